@@ -1,0 +1,5 @@
+package net.peltetor.liw3.entity;
+
+public interface ISearchEntity {
+    SearchEntity toSearchBase();
+}

@@ -1,0 +1,8 @@
+package net.peltetor.liw3.ui.activity
+
+/**
+ * No day arithmetic happens here; date is stored exactly as given.
+ */
+internal suspend fun MainActivity.toIncDayEventDefineCoroutine(date:Long){
+    activityViewModel.setCurrentDay(date)
+}

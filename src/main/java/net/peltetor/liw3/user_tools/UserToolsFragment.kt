@@ -1,0 +1,7 @@
+package net.peltetor.liw3.user_tools
+
+/**
+ * Private to this file, so only code in this file can use these keys.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
