@@ -83,7 +83,7 @@ class BarcodeScannerViewModel(application: Application) : AndroidViewModel(appli
         barcodeBoxView: BarcodeBoxView,
         fragment: BarcodeScannerFragment,
         barcodesOnHaveGot: (barcodes: List<Barcode>) -> Unit,
-        onThrowable: (throwable: Throwable, imageProxy: ImageProxy?) -> Unit,
+        onThrowable: (throwable: Throwable, imageProxy: ImageProxy) -> Unit,
 
     ) {
         try {

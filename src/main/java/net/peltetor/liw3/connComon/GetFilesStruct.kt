@@ -4,9 +4,6 @@ import java.util.UUID
 
 import net.peltetor.liw3.room.entity.FileEntity
 
-/**
- * A null agentGuid is passed on to the repository unchanged.
- */
-suspend fun getFilesStruct(agentGuid: UUID?, localData: Long):List<FileEntity> {
+suspend fun getFilesStruct(agentGuid: UUID, localData: Long):List<FileEntity> {
     return RepositoryDB.syncgetFiles(agentGuid, localData)
 }

@@ -10,6 +10,43 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import net.peltetor.liw3.App
+import net.peltetor.liw3.connComon.getDataForSearch as asyncGetDataForSearchWork
+import net.peltetor.liw3.connComon.asyncSaveUser as asyncSaveUserWork
+import net.peltetor.liw3.connComon.suspSaveUser as suspSaveUserWork
+import net.peltetor.liw3.connComon.getUser as asyncGetUserWork
+import net.peltetor.liw3.connComon.syncSelectBorseTask as syncSelectBorseTaskWork
+import net.peltetor.liw3.connComon.suspSaveAttachmentToDB as suspSaveAttachmentToDBWork
+import net.peltetor.liw3.connComon.getLastLocation as asyncGetLastLocationWork
+import net.peltetor.liw3.connComon.asyncSaveEventStatusToDB as asyncSaveEventStatusToDBWork
+import net.peltetor.liw3.connComon.suspSaveEventStatusToDB as suspSaveEventStatusToDBWork
+import net.peltetor.liw3.connComon.suspInsertPoint as suspInsertPointWork
+import net.peltetor.liw3.connComon.suspLoadProblemList as suspLoadProblemListWork
+import net.peltetor.liw3.connComon.suspSelectFullTaskDB as suspSelectFullTaskDBWork
+import net.peltetor.liw3.connComon.asyncSelectField as asyncSelectFieldWork
+import net.peltetor.liw3.connComon.suspSelectField as suspSelectFieldWork
+import net.peltetor.liw3.connComon.asyncsaveFullTaskDataToDB as asyncsaveFullTaskDataToDBWork
+import net.peltetor.liw3.connComon.syncsaveFullWorkDataToDB as syncsaveFullWorkDataToDBWork
+import net.peltetor.liw3.connComon.asyncloadTaskDB as asyncloadTaskDBWork
+import net.peltetor.liw3.connComon.getChatMessages as getChatMessagesWork
+import net.peltetor.liw3.connComon.getFilesStruct as getFilesStructWork
+import net.peltetor.liw3.connComon.insertLog as asyncInsertLogWork
+import net.peltetor.liw3.connComon.insertLogLines as asyncInsertLogListWork
+import net.peltetor.liw3.connComon.getRouteListByDay as getRouteListByDayWork
+import net.peltetor.liw3.connComon.getTaskListVersionByRoute as getTaskListVersionByRouteWork
+import net.peltetor.liw3.connComon.getTaskDataForMessages as getTaskDataForMessagesWork
+import net.peltetor.liw3.connComon.countUnreadIncomingMessages as asyncCountUnreadIncomingMessagesWork
+import net.peltetor.liw3.connComon.getTaskIdsByDay as asyncGetTaskIdsByDayWork
+import net.peltetor.liw3.connComon.messageWasRead as asyncMessageWasReadWork
+import net.peltetor.liw3.connComon.suspMessageWasRead as suspMessageWasReadWork
+import net.peltetor.liw3.connComon.asyncRemoveFileFromDb as asyncRemoveFileFromDbWork
+import net.peltetor.liw3.connComon.asyncRemoveFileFromDb as asyncRemoveFileFromDbByUuidWork
+import net.peltetor.liw3.connComon.suspRemoveFileFromDb as suspRemoveFileFromDbWork
+import net.peltetor.liw3.connComon.suspRemoveFileFromDb as suspRemoveFileFromDbByUuidWork
+import net.peltetor.liw3.connComon.flowFileCount as flowFileCountWork
+import net.peltetor.liw3.connComon.flowTaskForSendCount as flowTaskForSendCountWork
+import net.peltetor.liw3.connComon.observerMessagesCount as observerMessagesCountWork
+import net.peltetor.liw3.connComon.getTaskCountByID as asyncGetTaskCountByIDWork
+import net.peltetor.liw3.connComon.observerBursaCount as observerBursaCountWork
 import net.peltetor.liw3.connComon.entity.UserEntity
 import net.peltetor.liw3.entity.ProblemEntity
 import net.peltetor.liw3.entity.SearchEntity
@@ -42,7 +79,7 @@ class RepositoryDB {
 
     companion object {
 
-        private val cls: String = "RepositoryDB"
+        val cls: String = "RepositoryDB"
 
         // функции поиска
 
@@ -59,9 +96,9 @@ class RepositoryDB {
          * The susp wrappers move the work to Dispatchers.IO, so callers may suspend on them from
          * the main thread.
          */
-        suspend fun suspGetDataForSearch(local_data: Long, substr: String): List<SearchExtendedEntity> { return withContext(Dispatchers.IO) { suspGetDataForSearchWork(local_data, substr) } }
+        suspend fun suspGetDataForSearch(local_data: Long, substr: String): List<SearchExtendedEntity> { return withContext(Dispatchers.IO) { GetDataForSearch(local_data, substr)() } }
 
-        suspend fun suspGetDataForSearchByTask(local_data: Long, substr: String, task_guid: UUID): List<SearchExtendedEntity> { return withContext(Dispatchers.IO) { suspGetDataForSearchByTaskWork(local_data, substr, task_guid) } }
+        suspend fun suspGetDataForSearchByTask(local_data: Long, substr: String, task_guid: UUID): List<SearchExtendedEntity> { return withContext(Dispatchers.IO) { GetDataForSearchByTask(local_data, substr, task_guid)() } }
 
         // функции UserEntity
 
@@ -97,7 +134,7 @@ class RepositoryDB {
             }
         }
 
-        suspend fun suspGetUser(): UserEntity? { return withContext(Dispatchers.IO) { suspGetUserWork() } }
+        suspend fun suspGetUser(): UserEntity? { return withContext(Dispatchers.IO) { GetUser()() } }
 
         /**
          * Only the first matching row is used. No row or any exception gives null, so a missing
@@ -131,7 +168,7 @@ class RepositoryDB {
 
         suspend fun suspSaveAttachmentToDB(fileEntity: FileEntity): Boolean { return withContext(Dispatchers.IO) { suspSaveAttachmentToDBWork(fileEntity) } }
 
-        fun asyncGetLastLocation(userId: UUID, onComplete: (PointEntity)->Unit){
+        fun asyncGetLastLocation(userId: UUID, onComplete: (PointEntity?)->Unit){
             CoroutineScope(Dispatchers.Main).launch {
                 asyncGetLastLocationWork(userId, onComplete)
             }
@@ -139,7 +176,7 @@ class RepositoryDB {
 
         suspend fun suspGetLastLocation(userId: UUID): PointEntity?{
             return withContext(Dispatchers.IO){
-                suspGetLastLocationWork(userId)
+                GetLastLocation(userId)()
             }
         }
 
@@ -167,9 +204,9 @@ class RepositoryDB {
         // функции работы с Field
         // сохранение конкретного поля в БД
 
-        suspend fun saveFieldToDB(fieldEntity: FieldEntity): Long { return withContext(Dispatchers.IO) {  saveFieldToDBWork(fieldEntity)  } }
+        suspend fun saveFieldToDB(fieldEntity: FieldEntity): Long { return withContext(Dispatchers.IO) {  SaveFieldToDb(fieldEntity)()  } }
 
-        suspend fun saveFieldToDB2(fieldEntity: FieldEntity,done : (Long)->Unit) {  withContext(Dispatchers.IO) {  saveFieldToDB2Work(fieldEntity,done) } }
+        suspend fun saveFieldToDB2(fieldEntity: FieldEntity,done : (Long)->Unit) {  withContext(Dispatchers.IO) {  SaveFieldToDb2(fieldEntity,done)() } }
 
         suspend fun suspSelectFullTaskDB(task_id: UUID): TaskEntity? {  return withContext(Dispatchers.IO) {  suspSelectFullTaskDBWork(task_id)  }}
 
@@ -373,7 +410,7 @@ class RepositoryDB {
 
         fun asyncloadTaskDB(task_id: UUID, done : (TaskEntity?)->Unit) {  CoroutineScope(Dispatchers.Main).launch {  asyncloadTaskDBWork( task_id, done) } }
 
-        suspend fun suspCountFileInTask(id: UUID):Long { return withContext(Dispatchers.IO) {  suspCountFileInTaskWork(id) } }
+        suspend fun suspCountFileInTask(id: UUID):Long { return withContext(Dispatchers.IO) {  CountFileInTask(id)() } }
 
         // функции работы с MessageEntity
 
@@ -551,7 +588,7 @@ class RepositoryDB {
         }
 
         suspend fun suspGetTaskDataForMessages(messageCountList: List<MessageCount>): List<TaskEntity> {
-             return withContext(Dispatchers.IO) { suspGetTaskDataForMessagesWork(messageCountList) }
+             return withContext(Dispatchers.IO) { GetTaskDataForMessages(messageCountList)() }
         }
 
         fun asyncCountUnreadIncomingMessages(agentGuid: UUID, local_data: Long, onComplete: (Int)->Unit){
@@ -562,18 +599,18 @@ class RepositoryDB {
 
         suspend fun suspCountUnreadIncomingMessages(agentGuid: UUID, local_data: Long): Int {
             // The Work function takes local_data first, the reverse of this signature.
-            return withContext(Dispatchers.IO) { suspCountUnreadIncomingMessagesWork(local_data,agentGuid) }
+            return withContext(Dispatchers.IO) { CountUnreadIncomingMessages(local_data,agentGuid)() }
         }
 
-        fun asyncGetTaskIdsByDay(agentGuid: UUID, local_data: Long, onComplete: (List<MessageCount?>)->Unit){
+        fun asyncGetTaskIdsByDay(agentGuid: UUID, local_data: Long, onComplete: (List<MessageCount>)->Unit){
             CoroutineScope(Dispatchers.Main).launch {
                 asyncGetTaskIdsByDayWork(onComplete,agentGuid, local_data)
             }
         }
 
-        suspend fun suspGetTaskIdsByDay(agentGuid: UUID, local_data: Long): List<MessageCount?> {
+        suspend fun suspGetTaskIdsByDay(agentGuid: UUID, local_data: Long): List<MessageCount> {
             // The Work function takes local_data first, the reverse of this signature.
-            return  withContext(Dispatchers.IO) { suspGetTaskIdsByDayWork(local_data,agentGuid) }
+            return  withContext(Dispatchers.IO) { GetTaskIdsByDay(local_data,agentGuid)() }
         }
 
         fun asyncMessageWasRead(m : MessageEntity, onComplete: (Boolean)->Unit){

@@ -24,7 +24,7 @@ class RepositoryLIW {
          */
         fun syncLoadDayMessageAndSave(sessId: String, local_data: Long) {
             try {
-                val result = RequestLIW.getInstance().syncrequestDayMessage(sessId, local_data)
+                val result = RequestLIW.instance.syncrequestDayMessage(sessId, local_data)
                 if (result.err != null) throw Exception(result.err!!.description)
                 // A missing result or message list counts as nothing to save and returns quietly.
                 // The file loaders below log a missing result instead.
@@ -35,7 +35,7 @@ class RepositoryLIW {
                 for (mess in result.res!!._messages) {
                     list.add(MessConvertLIW.toMessageEntityFromLIW(mess))
                 }
-                App.getInstance().appDatabase.messageDao().syncinsert(list)
+                App.instance.appDatabase.messageDao().syncinsert(list)
             } catch (e: java.lang.Exception) {
                 Log.e("LAA", "syncLoadDayMessageAndSave() ${e.message}")
             }
@@ -43,7 +43,7 @@ class RepositoryLIW {
 
         fun syncLoadFileAndSave(sessId: UUID, userGuid: UUID, fileId: UUID) {
             try {
-                val result = RequestLIW.getInstance().syncRequestAgentFile(sessId, fileId)
+                val result = RequestLIW.instance.syncRequestAgentFile(sessId, fileId)
                 if (result.err != null) throw Exception(result.err!!.description)
                 // A missing result is logged as an error. An empty file list just returns without
                 // touching the database.
@@ -58,7 +58,7 @@ class RepositoryLIW {
                     list.add(FileEntity.fromMMedia(userGuid, media))
                 }
                 RepositoryDB.print_Files()
-                App.getInstance().appDatabase.fileDao().syncInsert(list)
+                App.instance.appDatabase.fileDao().syncInsert(list)
             } catch (e: java.lang.Exception) {
                 MLog.e("$cls.syncLoadFileAndSave()", e.message)
             }
@@ -66,7 +66,7 @@ class RepositoryLIW {
 
         fun syncLoadAgentFilesAndSave(sessId: String, agentId: Int) {
             try {
-                val result = RequestLIW.getInstance().syncRequestAgentFiles(sessId, agentId)
+                val result = RequestLIW.instance.syncRequestAgentFiles(sessId, agentId)
                 if (result.err != null) throw Exception(result.err!!.description)
                 if (result.res == null) throw Exception("res==null")
                 if (result.res!!._files == null || result.res!!._files.size == 0) return
@@ -77,7 +77,7 @@ class RepositoryLIW {
                 for (media in result.res!!._files) {
                     list.add(FileEntity.fromMMedia(userId, media))
                 }
-                App.getInstance().appDatabase.fileDao().syncInsert(list)
+                App.instance.appDatabase.fileDao().syncInsert(list)
                 RepositoryDB.print_Files()
             } catch (e: java.lang.Exception) {
                 MLog.e("$cls.syncLoadAgentFilesAndSave()", e.message)
@@ -86,7 +86,7 @@ class RepositoryLIW {
 
         fun syncLoadRouteFilesAndSave(sessId: String, routeId: UUID) {
             try {
-                val result = RequestLIW.getInstance().syncRequestRouteFiles(sessId, routeId)
+                val result = RequestLIW.instance.syncRequestRouteFiles(sessId, routeId)
                 if (result.err != null) throw Exception(result.err!!.description)
                 if (result.res == null) throw Exception("res==null")
                 if (result.res!!._files == null || result.res!!._files.size == 0) return
@@ -96,7 +96,7 @@ class RepositoryLIW {
                 for (media in result.res!!._files) {
                     list.add(FileEntity.fromMMedia(userId, media))
                 }
-                App.getInstance().appDatabase.fileDao().syncInsert(list)
+                App.instance.appDatabase.fileDao().syncInsert(list)
                 RepositoryDB.print_Files()
             } catch (e: java.lang.Exception) {
                 MLog.e("$cls.syncLoadAgentFilesAndSave()", e.message)

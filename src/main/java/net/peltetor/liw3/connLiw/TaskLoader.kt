@@ -34,10 +34,10 @@ class TaskLoader private constructor() {
     var thread_count = 0
     val cls = "TaskLoader"
 
-    internal val mTaskDao = App.getInstance().getAppDatabase().taskDao()
-    private val mWorkDao = App.getInstance().getAppDatabase().workDao()
-    private val mFiledDao = App.getInstance().getAppDatabase().fieldDao()
-    private val mSearchDao = App.getInstance().getAppDatabase().searchDao()
+    internal val mTaskDao = App.instance.getAppDatabase().taskDao()
+    private val mWorkDao = App.instance.getAppDatabase().workDao()
+    private val mFiledDao = App.instance.getAppDatabase().fieldDao()
+    private val mSearchDao = App.instance.getAppDatabase().searchDao()
     private val isExecuted = AtomicBoolean(false)
     internal var mShortGuidInt: List<ShortGuidInt> = ArrayList()
 
@@ -116,7 +116,7 @@ class TaskLoader private constructor() {
     ): MutableList<TaskEntity> {
         val taskList = mutableListOf<TaskEntity>()
         try {
-            val q = RequestLIW.getInstance().syncgetRoutTaskPacket(sessId, routId, skip, count)
+            val q = RequestLIW.instance.syncgetRoutTaskPacket(sessId, routId, skip, count)
             if (q.err != null) {
                 onError(q.err!!)
             } else {
@@ -146,7 +146,7 @@ class TaskLoader private constructor() {
     ): MutableList<TaskEntity> {
         val taskList = mutableListOf<TaskEntity>()
         try {
-            val q = RequestLIW.getInstance().synGetBorseTask(sessId, local_data)
+            val q = RequestLIW.instance.synGetBorseTask(sessId, local_data)
 
             if (q.err != null) {
                 onError(q.err!!)

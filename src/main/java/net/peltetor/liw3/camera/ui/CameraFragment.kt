@@ -226,6 +226,7 @@ class CameraFragment : Fragment(), MediaClickInterface {
                 }
             }
             val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
+            _bottomSheetBehavior = bottomSheetBehavior
             bottomSheetBehavior.addBottomSheetCallback(object :
                 BottomSheetBehavior.BottomSheetCallback() {
 

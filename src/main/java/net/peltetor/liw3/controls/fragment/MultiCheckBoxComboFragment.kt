@@ -175,7 +175,7 @@ class MultiCheckBoxComboFragment(
             OpenCommand.OPEN_FIELD,
             field.work_id, field.work_idx, fieldInfoData
         )
-        activityViewModel.setOpenedTaskData(openedTaskData)
+        activityViewModel.openedTaskData = openedTaskData
         // The same data is stored on the shared view model and then posted; postValue delivers on
         // the main thread later, so observers run after this method has returned.
         activityViewModel.navigateToField.postValue(openedTaskData)

@@ -143,7 +143,7 @@ class MultiCheckBoxPanelFragment(val field: FieldMultiCheckBoxExtend, val callba
     private fun checkItemsDialog() {
 
         val listAdapter = MultiselectListAdapter(
-            net.peltetor.liw3.R.id.checked_box_on_right,
+            net.peltetor.liw3.R.layout.multi_check_item_layout,
             field.list,
             getNodeClickListener(),
             true,

@@ -190,7 +190,7 @@ class PhotoFragment(val field: FieldPhoto,
         }
         // With the TM1_9 protocol the camera target is the field's existing guid; other formats
         // get a fresh UUID for each capture.
-        val guid = if (App.getInstance().compilationProtocolFormat == DataSource.TM1_9)
+        val guid = if (App.instance.compilationProtocolFormat == DataSource.TM1_9)
             field.guid
         else
             UUID.randomUUID()
@@ -233,7 +233,7 @@ class PhotoFragment(val field: FieldPhoto,
     }
 
     private fun setConfirm(hasFile: Boolean) {
-            if (App.getInstance().compilationProtocolFormat == DataSource.TM1_9)
+            if (App.instance.compilationProtocolFormat == DataSource.TM1_9)
                 field.isConfirmed = hasFile
             else
             field.isConfirmed = (field.photoGUID != null && field.photoGUID != Const.EMPTY_GUID)

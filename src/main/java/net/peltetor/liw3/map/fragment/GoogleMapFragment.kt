@@ -56,7 +56,7 @@ class GoogleMapFragment : BaseMapFragment, OnMapReadyCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         try {
-            setRefreshController(RefreshAndSetPosition())
+            refreshController = RefreshAndSetPosition()
             binding.taskRecycler.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             // MapView needs onCreate with the saved state before anything else; onMapReady is
             // called later and asynchronously.
@@ -122,7 +122,7 @@ class GoogleMapFragment : BaseMapFragment, OnMapReadyCallback {
                     }
                     true
                 }
-                setRenderer(MapRenderer(requireContext(), map, this, mapIconProvider, viewModel))
+                setRenderer(MapRenderer(requireContext(), googleMap, this, mapIconProvider, viewModel))
             }
             // The manager re-clusters when the camera stops, so zooming splits or merges clusters.
             map?.setOnCameraIdleListener(manager)
@@ -174,7 +174,7 @@ class GoogleMapFragment : BaseMapFragment, OnMapReadyCallback {
     private fun processMarkerClick(tappedMarkerData: MarkerData) {
         // A tap on the selected marker deselects it; a tap on another marker moves the selection.
         // Markers are matched by taskGuid, not by object identity.
-        if (isMarkerClickable() && callback != null) {
+        if (isMarkerClickable && callback != null) {
             binding.taskRecycler.layoutManager = LinearLayoutManager(requireContext())
             val taskViewAdapter = TaskViewAdapter(TaskViewAdapter.OnClickListener{ _,_ -> })
             val data = mutableListOf<MarkerData>()

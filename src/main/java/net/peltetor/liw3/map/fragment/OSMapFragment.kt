@@ -339,7 +339,7 @@ class OSMapFragment : BaseMapFragment {
 			addMarker(dataValue.taskGuid, markerGeoPoint, markerIcon, true, dataValue)
 			// Set My Location
 			mMyLocation?.run {
-				val iconMy = mapIconProvider.getPositionBitmap()
+				val iconMy = mapIconProvider.positionBitmap
 				val markerMyGeoPoint = GeoPoint(latitude, longitude)
 				addMarker(null, markerMyGeoPoint, iconMy, true, null)
 			}
@@ -375,7 +375,7 @@ class OSMapFragment : BaseMapFragment {
 
 			// Set My Location
 			mMyLocation?.run {
-				val iconMy = mapIconProvider.getPositionBitmap()
+				val iconMy = mapIconProvider.positionBitmap
 				val markerMyGeoPoint = GeoPoint(latitude, longitude)
 				addMarker(null, markerMyGeoPoint, iconMy, true, null)
 			}
@@ -400,7 +400,7 @@ class OSMapFragment : BaseMapFragment {
 
 	override fun addMyLocationMarker(location: LatLng) {
 		try {
-			val marker = mapIconProvider.getPositionBitmap()
+			val marker = mapIconProvider.positionBitmap
 			val markerGeoPoint = GeoPoint(location.latitude, location.longitude)
 			addMarker(null, markerGeoPoint, marker, true, null)
 		} catch (e: Exception) {
@@ -482,7 +482,7 @@ class OSMapFragment : BaseMapFragment {
 				}
 				// Set My Location
 				mMyLocation?.run {
-					val iconMy = mapIconProvider.getPositionBitmap()
+					val iconMy = mapIconProvider.positionBitmap
 					val markerMyGeoPoint = GeoPoint(latitude, longitude)
 					addMarker(null, markerMyGeoPoint, iconMy, true, null)
 				}
@@ -619,7 +619,7 @@ class OSMapFragment : BaseMapFragment {
 	override fun onResume() {
 		super.onResume()
 		try {
-			setTaskOpened(false)
+			taskOpened = false
 			binding.mapOsm.onResume()
 			observeData()
 			// Added here and removed in onPause so that repeated resumes do not stack listeners.

@@ -64,7 +64,7 @@ class YandexMapFragment: BaseMapFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setRefreshController(RefreshAndSetPosition())
+        refreshController = RefreshAndSetPosition()
         binding?.let {
             // 1 is the vertical orientation.
             it.taskRecycler.addItemDecoration(DividerItemDecoration(requireContext(), 1))
@@ -116,7 +116,7 @@ class YandexMapFragment: BaseMapFragment {
     private val clusterListeners = mutableMapOf<Cluster, ClusterTapListener>()
     private val clusterChangeConfigurationListener = ClusterListener { cluster ->
         try {
-            val b = getMapIconProvider().getClusterBitmap(cluster.size)
+            val b = mapIconProvider.getClusterBitmap(cluster.size)
             cluster.appearance.setIcon(ImageProvider.fromBitmap(b))
 
             val tapListener = ClusterTapListener {
@@ -152,7 +152,7 @@ class YandexMapFragment: BaseMapFragment {
     }
 
     private val mapObjectTapListener = MapObjectTapListener { obj, _ ->
-        if (isMarkerClickable() && callback != null && obj is PlacemarkMapObject) {
+        if (isMarkerClickable && callback != null && obj is PlacemarkMapObject) {
             val userData = obj.userData
             if (userData is MarkerData) {
                 binding?.let {binding ->
@@ -221,7 +221,7 @@ class YandexMapFragment: BaseMapFragment {
         try {
             // If no placemark matches, the icon and selectedMarkerData are left unchanged.
             findPlaceMark(data)?.let{placeMark ->
-                val newMarker = getMapIconProvider().getMarker(data.timeWindow, data.num, data.color, false, false)
+                val newMarker = mapIconProvider.getMarker(data.timeWindow, data.num, data.color, false, false)
                 placeMark.setIcon(newMarker)
                 data.isSelected = false
                 selectedMarkerData = null
@@ -234,7 +234,7 @@ class YandexMapFragment: BaseMapFragment {
     private fun addMarkerSelection(data: MarkerData) {
         try {
             findPlaceMark(data)?.let {placeMark ->
-                val newMarker = getMapIconProvider().getMarker(data.timeWindow, data.num, data.color, false, true)
+                val newMarker = mapIconProvider.getMarker(data.timeWindow, data.num, data.color, false, true)
                 placeMark.setIcon(newMarker)
                 data.isSelected = true
                 selectedMarkerData = data
@@ -331,20 +331,20 @@ class YandexMapFragment: BaseMapFragment {
                 // in step with the map.
                 clear()
                 placeMarksCollection.clear()
-                val taskMarker = getMapIconProvider().getMarker(data.timeWindow, data.num, data.color, false, false)
+                val taskMarker = mapIconProvider.getMarker(data.timeWindow, data.num, data.color, false, false)
                 this.addPlacemark(Point(data.coord.latitude, data.coord.longitude), taskMarker).apply {
                     userData = data
                     placeMarksCollection.add(this)
                 }
 
                 mMyLocation?.let {
-                    this.addPlacemark(Point(it.latitude, it.longitude), getMapIconProvider().getPositionIcon())
+                    this.addPlacemark(Point(it.latitude, it.longitude), mapIconProvider.positionIcon)
                 }
             }
         }
     }
 
-    override fun refreshMarkers(dataValue: MutableList<MarkerData>) {
+    override fun refreshMarkers(dataValue: List<MarkerData>) {
         mapView?.let { mapView ->
             mapView.map.mapObjects.apply {
                 clear()
@@ -352,7 +352,7 @@ class YandexMapFragment: BaseMapFragment {
 
                 addClusterizedPlacemarkCollection(clusterChangeConfigurationListener).apply {
                     dataValue.forEach {data ->
-                        val existingMarker = getMapIconProvider().getMarker(data.timeWindow, data.num, data.color, false, data.isSelected)
+                        val existingMarker = mapIconProvider.getMarker(data.timeWindow, data.num, data.color, false, data.isSelected)
                         val placeMark = addPlacemark(Point(data.coord.latitude, data.coord.longitude), existingMarker)
                         placeMark.apply {
                             userData = data
@@ -369,7 +369,7 @@ class YandexMapFragment: BaseMapFragment {
                 // Added outside the clustered collection, so the location icon is never grouped
                 // with task markers.
                 mMyLocation?.let {
-                    this.addPlacemark(Point(it.latitude, it.longitude), getMapIconProvider().getPositionIcon())
+                    this.addPlacemark(Point(it.latitude, it.longitude), mapIconProvider.positionIcon)
                 }
             }
         }
@@ -379,7 +379,7 @@ class YandexMapFragment: BaseMapFragment {
         mMyLocation?.let { myLocation ->
             mapView?.let {
                 it.map.mapObjects.apply {
-                    this.addPlacemark(Point(myLocation.latitude, myLocation.longitude), getMapIconProvider().getPositionIcon())
+                    this.addPlacemark(Point(myLocation.latitude, myLocation.longitude), mapIconProvider.positionIcon)
                 }
             }
         }
@@ -388,7 +388,7 @@ class YandexMapFragment: BaseMapFragment {
     override fun onResume() {
         super.onResume()
         try {
-            setTaskOpened(false)
+            taskOpened = false
             // MapKit is started before the view, and onPause stops them in reverse order.
             MapKitFactory.getInstance().onStart()
             mapView?.let {
@@ -410,9 +410,9 @@ class YandexMapFragment: BaseMapFragment {
             }
 
             MapKitFactory.getInstance().onStop()
-            viewModel.getMarkers().removeObservers(viewLifecycleOwner)
+            viewModel.markers.removeObservers(viewLifecycleOwner)
 
-            viewModel.getTaskMarker().removeObservers(viewLifecycleOwner)
+            viewModel.taskMarker.removeObservers(viewLifecycleOwner)
         }catch (e: Exception) {
             MLog.e("$cls.", e.message)
         }

@@ -80,4 +80,12 @@ open class MessageEntity {
 
     @ColumnInfo(name = "sendingStatus")
     var sendingStatus: SendingStatus = SendingStatus.NONE
+
+    companion object {
+        /** Запросы MessageDao, те же, что выполняет MessageDao_Impl */
+        const val selectAllIn = "SELECT * FROM MESSAGE_TABLE WHERE (FROM_USR_ID = :agent_guid OR TO_USR_ID = :agent_guid) AND ts BETWEEN :start_day AND :end_day ORDER BY ts"
+        const val selectMessageForChat = "SELECT msg.*, ((SELECT count(*) FROM MESSAGE_READ_TABLE mr WHERE mr.id = msg.id) >= 1) as `wasRead`FROM MESSAGE_TABLE msg WHERE (FROM_USR_ID = :agent_guid OR TO_USR_ID = :agent_guid) AND ((ts BETWEEN :start_day AND :end_day)) ORDER BY ts"
+        const val selectCountIncoming = "SELECT (count(*) + (SELECT count(*) FROM MESSAGE_TABLE msg WHERE (msg.ts BETWEEN :start_day AND :end_day) AND (msg.linkObjType == 0) AND msg.TO_USR_ID = :agent_guid AND (SELECT count(*) FROM MESSAGE_READ_TABLE mr WHERE mr.id = msg.id) = 0)) as CNT FROM MESSAGE_TABLE msg, TASK_TABLE ttb, ROUTE_TABLE rt WHERE msg.TO_USR_ID = :agent_guid AND (SELECT count(*) FROM MESSAGE_READ_TABLE mr WHERE mr.id = msg.id) = 0 AND msg.linkObjType = 2 AND (msg.ts BETWEEN :start_day AND :end_day) AND ttb.id = msg.linkObjGuid AND rt.id = ttb.route_guid AND ((rt.start BETWEEN :start_day AND :end_day) OR (rt.`end` BETWEEN :start_day AND :end_day)) "
+        const val selectIncoming = "SELECT linkObjGuid as `guid`, COUNT(*) as `cnt`, 0 as mesTotal FROM MESSAGE_TABLE msg, TASK_TABLE ttb, ROUTE_TABLE rt WHERE (TO_USR_ID = :agent_guid AND linkObjType = 2) AND (msg.ts BETWEEN :start_day AND :end_day) AND (ttb.id = msg.linkObjGuid)AND rt.id = ttb.route_guid AND ((rt.start BETWEEN :start_day AND :end_day) OR (rt.`end` BETWEEN :start_day AND :end_day))GROUP BY linkObjGuid"
+    }
 }

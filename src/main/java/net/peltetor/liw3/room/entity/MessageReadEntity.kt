@@ -20,4 +20,9 @@ class MessageReadEntity {
 
     @ColumnInfo(name = "date_read")
     var data: Long = 0
+
+    companion object {
+        /** Запрос MessageDao.syncListUnreadIncomingMessages, тот же, что выполняет MessageDao_Impl */
+        const val sync_selectUnreadMessages = "SELECT linkObjGuid as `guid`, COUNT(*) as `cnt`, 0 as `mesTotal` FROM MESSAGE_TABLE msg, TASK_TABLE ttb, ROUTE_TABLE rt WHERE (TO_USR_ID = :agent_guid AND (SELECT count(*) FROM MESSAGE_READ_TABLE mr WHERE mr.id = msg.id AND msg.TO_USR_ID = :agent_guid) = 0 AND linkObjType = 2) AND (msg.ts BETWEEN :start_day AND :end_day) AND (ttb.id = msg.linkObjGuid)AND rt.id = ttb.route_guid AND ((rt.start BETWEEN :start_day AND :end_day) OR (rt.`end` BETWEEN :start_day AND :end_day))GROUP BY linkObjGuid"
+    }
 }

@@ -57,4 +57,9 @@ class RouteEntity : Serializable {
     @ColumnInfo(index = true)
     var lastOperationTime: Long = 0   //датавремя последней операции над маршрутом
     var name: String = ""
+
+    companion object {
+        /** Маршруты агента, пересекающиеся с интервалом; тот же запрос выполняет RouteDao_Impl */
+        const val select_by_date_sync = "SELECT * FROM ROUTE_TABLE WHERE start < :time_end AND [end] > :time_start AND user_id = :agent_guid"
+    }
 }

@@ -70,7 +70,7 @@ class DataServiceLIW  // статический класс
 
                 // Marking only happens when the server accepts the packet. On failure the
                 // collected rows keep their unsent state and are collected again on the next call.
-                val x = RequestLIW.getInstance().send(sessId.toString(), res)
+                val x = RequestLIW.instance.send(sessId.toString(), res)
                 if (x) DataServiceLIW.dataWasSend(
                     res,
                     userId,
@@ -325,7 +325,7 @@ class DataServiceLIW  // статический класс
                     "LAA", "addRouteOnCommandLIW() : изменение добавление рейса " + com.object_id
                 )
                 val routeLIW =
-                    RequestLIW.getInstance().syncrequestRout(sessId, com.rout_id)
+                    RequestLIW.instance.syncrequestRout(sessId, com.rout_id)
                 // A server error and an empty answer both end as null, so the caller cannot tell
                 // them apart.
                 if (routeLIW.err != null) throw Exception(routeLIW.err.description)
@@ -409,7 +409,7 @@ class DataServiceLIW  // статический класс
             com: Command
         ): TaskDataEntity? {
             try {
-                val taskLIW = RequestLIW.getInstance()
+                val taskLIW = RequestLIW.instance
                     .syncrequestTask(sessId, UUID.fromString(com.object_id))
                 if (taskLIW.err != null) throw Exception(taskLIW.err.description)
                 // An empty answer returns null, the same as a server error.
@@ -461,7 +461,7 @@ class DataServiceLIW  // статический класс
             try {
                 RepositoryDB.print_Message()
                 val messLIW =
-                    RequestLIW.getInstance().syncrequestMessage(sessId, mess_id)
+                    RequestLIW.instance.syncrequestMessage(sessId, mess_id)
                 if (messLIW.err != null) throw Exception(messLIW.err.description)
                 // Only the first message in the answer is inserted.
                 if ((messLIW.res == null) || (messLIW.res._messages == null) || (messLIW.res._messages.size == 0)) return null
@@ -487,7 +487,7 @@ class DataServiceLIW  // статический класс
                 // At most 101 entries are sent per call.
                 for(x in  App.instance.appDatabase.logDao().syncSelect())
                 {
-                    RequestLIW.getInstance().syncSendlog(sessId, x.typ, x.funct, x.txt)
+                    RequestLIW.instance.syncSendlog(sessId, x.typ, x.funct, x.txt)
                     count++
                     if(count > 100) break // отправляем за 1 раз
                 }

@@ -7,7 +7,7 @@ import net.peltetor.liw3.payment.ibox.ProcessorIBox
 /**
  * Forwards a check activity result to ProcessorIBox with the payment view model.
  */
-suspend fun launcherCheck(
+suspend fun handleCheckResult(
     activity: MainActivity,
     result: ActivityResult,
 ) {

@@ -7,7 +7,7 @@ import net.peltetor.liw3.payment.ibox.ProcessorIBox
 /**
  * Forwards a pay activity result to ProcessorIBox with the payment view model.
  */
-suspend fun launcherPay(
+suspend fun handlePayResult(
     activity: MainActivity,
     result: ActivityResult,
 ) {

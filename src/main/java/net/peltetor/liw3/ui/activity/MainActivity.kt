@@ -429,7 +429,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 inst.sessionId = Const.EMPTY_GUID
                 inst.autoLogin = false
                 lifecycleScope.launch(Dispatchers.Main) {
-                    navigateToRegisterFlow(this@MainActivity, mainActivityViewModel)
+                    navigateToRegistration(this@MainActivity, mainActivityViewModel)
                 }
             }
         }
@@ -442,7 +442,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 inst.sessionId = Const.EMPTY_GUID
                 inst.autoLogin = false
                 lifecycleScope.launch(Dispatchers.Main) {
-                    navigateToLoginFlow(this@MainActivity, mainActivityViewModel)
+                    navigateToLogin(this@MainActivity, mainActivityViewModel)
                 }
             }
         }
@@ -497,7 +497,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         mainActivityViewModel.navigateToAbout.observeForever { uuid ->
             if (uuid == true) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    navigateToAboutFlow(this@MainActivity, mainActivityViewModel)
+                    navigateToAbout(this@MainActivity, mainActivityViewModel)
                 }
             }
         }
@@ -505,7 +505,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         mainActivityViewModel.navigateToCamera.observeForever { uuid ->
             if (uuid != Const.EMPTY_GUID) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    navigateToCameraFlow(this@MainActivity, mainActivityViewModel, uuid)
+                    navigateToCamera(this@MainActivity, mainActivityViewModel, uuid)
                 }
             }
         }
@@ -513,7 +513,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         mainActivityViewModel.navigateToField.observeForever { fieldData ->
             fieldData?.let {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    navigateToFieldFlow(this@MainActivity, mainActivityViewModel, it)
+                    navigateToField(this@MainActivity, mainActivityViewModel, it)
                 }
             }
         }
@@ -578,7 +578,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // Day information is requested only when the launcher needs neither login nor
                 // registration. Until then, only the header names are filled.
                 if (!launcherEntity.isNeedLogin() && !launcherEntity.isNeedRegistration()) {
-                    activityViewModel.starDayInfoExecute(it!!, launcherEntity, currentDayInfoCallback(this@MainActivity))
+                    activityViewModel.starDayInfoExecute(it!!, launcherEntity, CurrentDayObserverCallback(this@MainActivity))
                 }
             } catch (e: Exception) {
                 MLog.e("$cls.currentDayObserver() ", e.message)
@@ -722,7 +722,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     ExchangeCommand.CONFIG_MODIFY -> {
                         var DataConfig: EConfigType = command.data as EConfigType
                         if (DataConfig == EConfigType.ctAgentConfig) {
-                            RepositoryDB.asyncGetUser(userConfigCallback(this@MainActivity))
+                            RepositoryDB.asyncGetUser(ServerCommandExecutedUpdate(this@MainActivity))
                         }
                     }
 
@@ -766,7 +766,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                             // rolls into the next month before the subtraction.
                                             val date = TimeLIW.getStartDay(selectedCalendar.timeInMillis) - 86400000L
                                             lifecycleScope.launch(Dispatchers.Main) {
-                                                toCurrentDate(this@MainActivity, date)
+                                                toCurrentDateClickDefineCoroutine(date)
                                             }
                                         } catch (e: Exception) {
                                             MLog.e("MainActivity.toCurrentDateClickDefine()", e.message)
@@ -808,7 +808,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             calendar.add(Calendar.DAY_OF_MONTH, +1)
                             val date = calendar.timeInMillis - 86400000L
                             lifecycleScope.launch(Dispatchers.Main) {
-                                toNextDay(this@MainActivity, date)
+                                toIncDayEventDefineCoroutine(date)
                             }
                         }
                     }
@@ -833,7 +833,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             calendar.add(Calendar.DAY_OF_MONTH, -1)
                             val date = calendar.timeInMillis - 86400000L
                             lifecycleScope.launch(Dispatchers.Main) {
-                                toPrevDay(this@MainActivity, date)
+                                toDecDayEventDefineCoroutine(date)
                             }
                         }
                     }
@@ -1006,7 +1006,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The search dialog opens only when a day is set. True is returned either way, so the
         // click is always consumed.
         activityViewModel.curDay.value?.let {
-            val dlg = SelectTaskFragment(filter = "", sel = false)
+            val dlg = SelectTaskFragment(fromTask = null, currentSearchingString = "", hideSearch = false, minSearchLength = 2)
             dlg.setTitle(getString(net.peltetor.liw3.R.string.search_by_tasks))
             dlg.onCallback(object : ICallbackEvent<SearchItemEntity> {
                 override fun result(obj: SearchItemEntity?) {
@@ -1158,7 +1158,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     agentId = userEntity.agentId
                 }
 
-                saveFileInDb(fileEntity, savedFileCallback(onSuccess = onSuccess, fileEntity = fileEntity))
+                saveFileInDb(fileEntity, onCompleteCallback(onSuccess, fileEntity))
             }
 
             override fun onError(ex: Throwable) {
@@ -1185,7 +1185,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 data.tim = MyTimeUtils.getUTC()
             }
             lifecycleScope.launch(Dispatchers.Main) {
-                saveFileInDbAsync(data, onComplete)
+                onComplete(RepositoryDB.suspSaveAttachmentToDB(data))
             }
         } catch (e: Exception) {
             Log.e("LAA", "MainActivity.saveFileInDb() " + e.message)
@@ -1214,13 +1214,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     fun startPay(typ: PaymentSystem, data: APaymentData) {
         lifecycleScope.launch(Dispatchers.Main) {
-            startPaymentFlow(typ, this@MainActivity, data)
+            startPaymentFlow(typ, data)
         }
     }
 
-    fun startCheck(typ: PaymentSystem, check: CheckPaymentType, task_guid: UUID, work_idx: Int, field_id: Int, email: String, password: String) {
+    fun startCheck(paymentSystem: PaymentSystem, checkPaymentType: CheckPaymentType, task_guid: UUID, work_idx: Int, field_number: Int, login: String, password: String) {
         lifecycleScope.launch(Dispatchers.Main) {
-            startCheckFlow(task_guid, work_idx, field_id, typ, this@MainActivity, check, email, password)
+            startCheckFlow(task_guid, work_idx, field_number, paymentSystem, this@MainActivity, checkPaymentType, login, password)
         }
     }
 

@@ -27,6 +27,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import com.google.android.gms.maps.model.LatLng
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -82,6 +83,7 @@ import net.peltetor.liw3.room.entity.emb.WorkPoint
 import net.peltetor.liw3.ui.fragment.task.TaskFragment
 import net.peltetor.liw3.utils.MapObjectWork
 import net.peltetor.liw3.utils.MyTimeUtils
+import net.peltetor.liw3.ui.activity.syncLoadDayLIW as loadDayLIW
 
 /**
  * Activity-scoped view model shared by the main screens. It holds navigation flags, the current
@@ -307,8 +309,7 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
     suspend fun syncLoadDayLIW(local_data: Long, launcherEntity: LauncherEntity): Boolean =
         withContext(Dispatchers.IO) {
             try {
-                DayInfo.instance.syncLoadDayLIW(local_data, launcherEntity)
-                true
+                loadDayLIW(local_data, launcherEntity)
             } catch (e: Exception) {
                 MLog.e("$cls.syncLoadDayLIW()", e.message)
                 false
@@ -808,6 +809,19 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
         Secondary
     }
 
+    companion object {
+        /**
+         * A click on importance button index of the send-message dialog: the index becomes the
+         * priority in counter and the clicked button the only highlighted one.
+         */
+        @Suppress("UNCHECKED_CAST")
+        internal fun onDialogItemClick(counter: Ref.IntRef, index: Int, model: MainActivityViewModel, context: Context,
+                                       firstList: ArrayList<*>, secondList: ArrayList<*>, view: View) {
+            counter.element = index
+            model.setActiveButton(context, firstList as ArrayList<ImageView>, secondList as ArrayList<Int>, index)
+        }
+    }
+
 
 
     //region ========Map==========
@@ -842,13 +856,13 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
         }
         mapViewModel?.taskMarker?.postValue(
             MarkerData(
-                    markerId = task.id.toString(),
-                    markerPosition = task.address.coord,
-                    markerText = if (task.pos==0) "-" else task.pos.toString(),
-                    windowTop = task.text.toString(),
-                    windowBottom = windowBottom,
+                    taskGuid = task.id.toString(),
+                    coord = task.address.coord,
+                    num = if (task.pos==0) "-" else task.pos.toString(),
+                    caption = task.text.toString(),
+                    timeWindow = windowBottom,
                     color = TaskStatus.color(task.workStatus),
-                    withRoute = true,
+                    isSelected = false,
                 )
         )
     }

@@ -9,12 +9,12 @@ import net.peltetor.liw3.utils.MyTimeUtils
 class MainActivityViewModelSaveLogToFile1(private val fileName: String) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val logEntityItems = App.getInstance().appDatabase.logDao().syncSelect()
+        val logEntityItems = App.instance.appDatabase.logDao().syncSelect()
         for (log in logEntityItems) {
             val out = MyTimeUtils.TimeString(log.time) + ": " + log.typ + " - " + log.funct + ": " + log.txt + "\n"
             // The append flag is true, so earlier file content is kept and entries are written one
             // by one, in query order.
-            MobileFileWork.saveTextToAppFile(App.getInstance(), fileName, out, true)
+            MobileFileWork.saveTextToAppFile(App.instance, fileName, out, true)
         }
     }
 }

@@ -14,7 +14,7 @@ class MainActivityViewModelSendMessage1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val lastUserPoint = App.getInstance().appDatabase.pointDao().synclast(user.userId)
+        val lastUserPoint = App.instance.appDatabase.pointDao().synclast(user.userId)
         // Without a stored point, the message keeps whatever coordinates it already had.
         if (lastUserPoint != null) {
             mes.lonX = lastUserPoint.lon_x

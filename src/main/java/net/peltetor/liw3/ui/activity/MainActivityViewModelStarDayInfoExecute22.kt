@@ -8,7 +8,7 @@ class MainActivityViewModelStarDayInfoExecute22 : suspend (CoroutineScope) -> Un
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Toast needs a Looper thread such as main, otherwise makeText throws.
-        Toast.makeText(App.getInstance(), "Не удалось получить данные на начало дня",
+        Toast.makeText(App.instance, "Не удалось получить данные на начало дня",
                 Toast.LENGTH_SHORT).show()
     }
 }

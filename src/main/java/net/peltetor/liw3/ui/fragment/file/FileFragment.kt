@@ -136,10 +136,10 @@ class FileFragment : Fragment() {
                     onClickListener = FileAdapter.OnClickListener {
 
                     },
-                    onClickImg = FileAdapter.OnClickImageListener {
+                    onClickImageListener = FileAdapter.OnClickImageListener {
                         showFileByType(it)
                     },
-                    onClickMore = FileAdapter.OnClickMoreListener { data, view ->
+                    onClickMoreListener = FileAdapter.OnClickMoreListener { data, view ->
                         showPopUpMenu(data, view)
                     }
                 )

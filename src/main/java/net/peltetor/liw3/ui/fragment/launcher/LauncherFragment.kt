@@ -77,7 +77,7 @@ class LauncherFragment : Fragment() {
                         // With no stored user, the session id is reset to the empty GUID.
                         LauncherEntity().getInstance(activity).sessionId = Const.EMPTY_GUID
                     } else {
-                        App.getInstance().compilationProtocolFormat = user.dataSource
+                        App.instance.compilationProtocolFormat = user.dataSource
                         PreferencesUtil.updateSettings(user)
                         MyGlobal.UserEntity_set(user)
                     }

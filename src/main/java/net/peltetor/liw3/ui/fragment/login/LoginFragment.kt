@@ -147,7 +147,7 @@ class LoginFragment : Fragment() {
             if (userEntity == null) {
                 clearDataAndNewRegistration(binding, launcherEntity)
             } else {
-                when (App.getInstance().compilationProtocolFormat) {
+                when (App.instance.compilationProtocolFormat) {
                     DataSource.LIW3_0 -> requestLoginLIW(userEntity, launcherEntity, resultLambda)
                     DataSource.TM1_9 -> requestLoginTIM(userEntity, launcherEntity, resultLambda)
                     else -> Log.e("LAA", "Unknown format")
@@ -160,10 +160,10 @@ class LoginFragment : Fragment() {
         // The server URL is cleared, and only the API client of the active protocol is closed,
         // before the session is reset.
         launcherEntity.dataServerURL = ""
-        if (App.getInstance().compilationProtocolFormat == DataSource.LIW3_0) {
-            RequestLIW.getInstance().closeApiLIW()
+        if (App.instance.compilationProtocolFormat == DataSource.LIW3_0) {
+            RequestLIW.instance.closeApiLIW()
         } else {
-            RequestTIM.getInstance().closeApiTIM()
+            RequestTIM.instance.closeApiTIM()
         }
         launcherEntity.sessionId = Const.EMPTY_GUID
         launcherEntity.isAutoLogin = false
@@ -178,7 +178,7 @@ class LoginFragment : Fragment() {
     private fun requestLoginLIW(userEntity: UserEntity, launcherEntity: LauncherEntity,
                                 result: ITeamCallback<UserEntity>) {
 
-        RequestLIW.getInstance().makeLoginRequestLIW(userEntity, launcherEntity.login, launcherEntity.password, object : ITeamCallback<LoginUnpack> {
+        RequestLIW.instance.makeLoginRequestLIW(userEntity, launcherEntity.login, launcherEntity.password, object : ITeamCallback<LoginUnpack> {
             override fun onSuccess(data: LoginUnpack) {
                 launcherEntity.commandId = data.lastCommandId
                 launcherEntity.sessionId = data.sessId
@@ -186,8 +186,8 @@ class LoginFragment : Fragment() {
                 // login's problems remain. result.onSuccess is called from this IO coroutine,
                 // after the inserts.
                 CoroutineScope(Dispatchers.IO).launch {
-                    App.getInstance().appDatabase.messageDao().syncclearTemplates()
-                    App.getInstance().appDatabase.messageDao().syncinsertTemplate(data.problems)
+                    App.instance.appDatabase.messageDao().syncclearTemplates()
+                    App.instance.appDatabase.messageDao().syncinsertTemplate(data.problems)
                     result.onSuccess(data.res)
                 }
             }
@@ -208,8 +208,8 @@ class LoginFragment : Fragment() {
             applicationVersion = packageInfo.versionName + "." + packageInfo.versionCode
         }
         catch (e: Exception) { }
-        RequestTIM.getInstance().makeLoginRequestTIM(
-            launcherEntity.login, launcherEntity.password, AndroidInfo.getInfo(), applicationVersion,
+        RequestTIM.instance.makeLoginRequestTIM(
+            launcherEntity.login, launcherEntity.password, AndroidInfo.info, applicationVersion,
             object :  ITeamCallback<LoginRespond> {
                 override fun onSuccess(data: LoginRespond) {
 
@@ -233,7 +233,7 @@ class LoginFragment : Fragment() {
                     }
 
                     // подгружаем конфигурации
-                    RequestTIM.getInstance().requestConfigurationsTIM(launcherEntity.sessionId, userEntity,EConfigType.ctAll,
+                    RequestTIM.instance.requestConfigurationsTIM(launcherEntity.sessionId, userEntity,EConfigType.ctAll,
                         object :  ITeamCallback<UserEntity> {
                         // The configuration callback's data is ignored. The userEntity filled from
                         // the login response is the one passed on.

@@ -4,5 +4,5 @@ package net.peltetor.liw3.ui.fragment.search
  * Generic callback that hands one result of type T to the listener.
  */
 interface ICallbackEvent<T> {
-    fun result(result:T)
+    fun result(result:T?)
 }

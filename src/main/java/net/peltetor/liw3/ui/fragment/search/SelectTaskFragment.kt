@@ -61,7 +61,7 @@ class SelectTaskFragment(val fromTask: TaskEntity?,
             rvSearchList = v.findViewById(R.id.rv_search_list)
             searchView = v.findViewById(R.id.search_view)
             taskListAdapter = createAdapter(object : SearchAdapter.OnNoteListener {
-                override fun onNoteClick(item: SearchItemEntity) {
+                override fun onNoteClick(item: SearchItemEntity?) {
                     // A failing callback is only logged, so the dialog is still dismissed.
                     try {
                         callback?.result(item)
@@ -180,7 +180,7 @@ class SelectTaskFragment(val fromTask: TaskEntity?,
             SearchSourceTypes.LINK                -> {if(item.value_string.contains(substr, true))searchList.add(item)}
             SearchSourceTypes.LIST                -> {if(item.value_string.contains(substr, true))searchList.add(item)
                                                         findInList(item, substr)}
-
+            else -> {}
         }
     }
 
@@ -230,8 +230,8 @@ class SelectTaskFragment(val fromTask: TaskEntity?,
             if (res.length > 0)
                 for (item in searchList) {
                     val guidTask: String = item.guid_task.toString()
-                    val taskCaption: String = if (item.taskCaption != null) item.taskCaption else ""
-                    val fieldCaption: String = if (item.field_caption != null) item.field_caption else ""
+                    val taskCaption: String = item.taskCaption ?: ""
+                    val fieldCaption: String = item.field_caption ?: ""
                     val valueString: String = makeSelectWord(item.value_string,currentSearchingString)
                     // Types with search_type below 100 get icon 1; all others get 0.
                     val icon: Int = if (item.searchSourceTypes.search_type < 100) 1 else 0
@@ -278,8 +278,7 @@ class SelectTaskFragment(val fromTask: TaskEntity?,
 
 
     private fun makeSelectWord(text: String?, word: String?): String {
-        var text = text
-        if (text == null) return ""
+        var text: String = text ?: return ""
         if (word == null) return ""
         // positions are searched case-insensitively, the original text keeps its case
         val idxArr: IntArray = indexesOf(text.lowercase(Locale.ROOT), word.lowercase(Locale.ROOT))

@@ -87,7 +87,7 @@ class StockTaskListFragment : Fragment() {
             StockTaskListAdapter.Companion.OnClickListener { task, listPosition ->
                 MyGlobal.borseListPosition.set(listPosition)
                 // The clicked position is saved before the action so the list can come back to it.
-                activityViewModel.LoadEditTask(taskEntity = task.id)
+                activityViewModel.LoadEditTask(task.id)
             }, TaskListAdapter.Companion.OnPopupClickListener { task, listPosition, imageV ->
                 MyGlobal.borseListPosition.set(listPosition)
                 showPopupMenu(task, imageV)
@@ -334,10 +334,10 @@ class StockTaskListFragment : Fragment() {
             // LIW3_0 sends the UUID route id with the local start time in milliseconds. The other
             // protocol sends the integer route id, the route name and the start time as a UTC
             // string.
-            if (App.getInstance().compilationProtocolFormat == DataSource.LIW3_0)
-                RequestLIW.getInstance().getTaskFromBurse(launcherEntity.sessionId, routId, routTimeStart, taskId )
+            if (App.instance.compilationProtocolFormat == DataSource.LIW3_0)
+                RequestLIW.instance.getTaskFromBurse(launcherEntity.sessionId, routId, routTimeStart, taskId )
             else
-                RequestTIM.getInstance().getTaskFromBurse(launcherEntity.sessionId, routIdTim, routName, MyTimeUtils.toUTCDateTimeTIM(routTimeStart), taskId )
+                RequestTIM.instance.getTaskFromBurse(launcherEntity.sessionId, routIdTim, routName, MyTimeUtils.toUTCDateTimeTIM(routTimeStart), taskId )
 
         }
     }

@@ -463,7 +463,7 @@ class TaskFragment : Fragment(), IButton {
                 ResourcesCompat.getDrawable(
                     requiredCtl.resources,
                     R.drawable.ic_photo,
-                    App.getInstance().theme
+                    App.instance.theme
                 )
                     ?.also { drawable -> drawable.setTint(Color.GRAY) }
             )
@@ -471,7 +471,7 @@ class TaskFragment : Fragment(), IButton {
                 ResourcesCompat.getDrawable(
                     requiredCtl.resources,
                     R.drawable.ic_photo_24,
-                    App.getInstance().theme
+                    App.instance.theme
                 )
             )
             requiredCtl.primaryButton.setOnClickListener {
@@ -963,13 +963,13 @@ class TaskFragment : Fragment(), IButton {
                     val warnIcon = ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_warning_24,
-                        App.getInstance().theme
+                        App.instance.theme
                     )?.also { drawable ->
                         if (Build.VERSION.SDK_INT >= 23) {
                             drawable.setTint(
                                 resources.getColor(
                                     R.color.warning,
-                                    App.getInstance().theme
+                                    App.instance.theme
                                 )
                             )
                         } else {
@@ -1640,14 +1640,14 @@ class TaskFragment : Fragment(), IButton {
                     ResourcesCompat.getDrawable(
                         requiredCtl.resources,
                         R.drawable.ic_task_24,
-                        App.getInstance().theme
+                        App.instance.theme
                     )?.also { drawable -> drawable.setTint(Color.GRAY) }
                 )
                 tmc.setPrimaryButtonDrawable(
                     ResourcesCompat.getDrawable(
                         requiredCtl.resources,
                         R.drawable.ic_map_24,
-                        App.getInstance().theme
+                        App.instance.theme
                     )
                 )
                 requiredCtl.primaryButton.visibility = View.VISIBLE
@@ -1711,14 +1711,14 @@ class TaskFragment : Fragment(), IButton {
                     ResourcesCompat.getDrawable(
                         requiredCtl.resources,
                         R.drawable.ic_directions_24,
-                        App.getInstance().theme
+                        App.instance.theme
                     )
                 )
                 tmc.setLeftDrawable(
                     ResourcesCompat.getDrawable(
                         requiredCtl.resources,
                         R.drawable.ic_address_work_24,
-                        App.getInstance().theme
+                        App.instance.theme
                     )?.also { drawable -> drawable.setTint(Color.GRAY) }
                 )
                 requiredCtl.primaryButton.setOnClickListener {
@@ -1759,14 +1759,14 @@ class TaskFragment : Fragment(), IButton {
                     ResourcesCompat.getDrawable(
                         requiredCtl.resources,
                         R.drawable.ic_call_24,
-                        App.getInstance().theme
+                        App.instance.theme
                     )
                 )
                 tmc.setLeftDrawable(
                     ResourcesCompat.getDrawable(
                         requiredCtl.resources,
                         R.drawable.ic_person_24,
-                        App.getInstance().theme
+                        App.instance.theme
                     )?.also { drawable -> drawable.setTint(Color.GRAY) }
                 )
                 val phone = task.phone
@@ -1777,12 +1777,11 @@ class TaskFragment : Fragment(), IButton {
                             imageButton.isEnabled = true
                             imageButton.clearColorFilter()
                             imageButton.setOnClickListener {
-                                activityViewModel.setNotGrantedPhoneLog(
+                                activityViewModel.notGrantedPhoneLog =
                                     PermissionUtil.getNotGrantedCallPhoneLogPermissions(
                                         requireActivity()
                                     )
                                         .toMutableList()
-                                )
                                 val phonePerms = PermissionUtil.getNotGrantedCallPhonePermissions(
                                     requireActivity()
                                 )
@@ -1792,7 +1791,7 @@ class TaskFragment : Fragment(), IButton {
                                         requiredCtl.context,
                                         number,
                                         task.contactName.toString(),
-                                        activityViewModel.callTaskUUID,
+                                        task.id,
                                     )
                                 } else {
                                     requestPermissionLauncher.launch(phonePerms.toTypedArray())
@@ -1888,14 +1887,14 @@ class TaskFragment : Fragment(), IButton {
                     ResourcesCompat.getDrawable(
                         requiredCtl.resources,
                         R.drawable.ic_comment_bank_24,
-                        App.getInstance().theme
+                        App.instance.theme
                     )
                 )
                 tmc.setLeftDrawable(
                     ResourcesCompat.getDrawable(
                         requiredCtl.resources,
                         R.drawable.ic_comment_bank_24,
-                        App.getInstance().theme
+                        App.instance.theme
                     )?.also { drawable -> drawable.setTint(Color.GRAY) }
                 )
                 requiredCtl.primaryButton.setOnClickListener {
@@ -1987,7 +1986,7 @@ class TaskFragment : Fragment(), IButton {
      */
     private fun saveSelectedPhotoFolder(id: Int){
         OptionEntityList.saveData(
-            App.getInstance().getAppDatabase(),
+            App.instance.getAppDatabase(),
             "",
             OptionEntity("", "photoFolderId", id.toString(), StringCompanionObject::class.java.name)
         )
@@ -2046,7 +2045,7 @@ class TaskFragment : Fragment(), IButton {
                     ResourcesCompat.getDrawable(
                         requiredCtl.resources,
                         R.drawable.ic_period_time_24,
-                        App.getInstance().theme
+                        App.instance.theme
                     )?.also { drawable -> drawable.setTint(Color.GRAY) }
                 )
                 requiredCtl.notifyDataSet()
@@ -2077,7 +2076,7 @@ class TaskFragment : Fragment(), IButton {
                     ResourcesCompat.getDrawable(
                         requiredCtl.resources,
                         R.drawable.ic_period_time_24,
-                        App.getInstance().theme
+                        App.instance.theme
                     )?.also { drawable -> drawable.setTint(Color.GRAY) }
                 )
                 requiredCtl.notifyDataSet()

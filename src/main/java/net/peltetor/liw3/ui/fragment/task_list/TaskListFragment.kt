@@ -571,8 +571,7 @@ class TaskListFragment : Fragment()
 
         popupMenu.show() // Показываем всплывающее меню
 
-        MenuPopupHelper(requireContext(), popupMenu.menu as MenuBuilder, view).let
-        {
+        MenuPopupHelper(requireContext(), popupMenu.menu as MenuBuilder, view).let {
             it.setForceShowIcon(true)
             it.show()
         }
@@ -608,7 +607,7 @@ class TaskListFragment : Fragment()
 
     override fun onResume() {
         super.onResume()
-        val w = activityViewModel.getOpenedTaskData()
+        val w = activityViewModel.openedTaskData
         // When returning from the camera, the task the photo was taken for is opened again.
         if (w != null && w.from == From.CAMERA) {
             activityViewModel.navigateToTask.postValue(w.taskUUID.toString())

@@ -166,7 +166,7 @@ class WorkFragment : Fragment(), IButton, IWorkConfirmChange {
                         changePanelButtonAccess()
                         // The trailing lambda runs when no work matches taskGuid/workId/workIdx.
                         // It only logs, so no field fragments are created.
-                        activityViewModel.getWork(taskGuid, workId, workIdx, getWork = { work: WorkEntity ->
+                        activityViewModel.getWork(taskGuid, workId, workIdx, onSuccess = { work: WorkEntity ->
                             workEntity = work
                             binding.workCaption.text = work.caption
                             //заполняем список полей

@@ -1,0 +1,30 @@
+package net.peltetor.liw3
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import net.peltetor.liw3.ui.activity.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The app's start here: Robolectric creates App and MainActivity as Android does; this prints what the screen shows. */
+@RunWith(RobolectricTestRunner::class)
+class Start {
+    @Test
+    fun start() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        println("== ${activity.title} ==")
+        visibleTexts(activity.window.decorView).forEach { println(it) }
+    }
+
+    private fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
