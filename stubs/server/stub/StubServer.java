@@ -86,13 +86,11 @@ public final class StubServer {
         JsonObject agent() { return json.getAsJsonObject("agent"); }
     }
 
-    record Session(Company company, JsonObject agent) {}
-
     public final int port;
     private final HttpServer http;
     private final Document doc;
     private final List<Company> companies = new ArrayList<>();
-    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, Company> sessions = new HashMap<>();
 
     /** Starts the stand-in on 127.0.0.1 (port 0 picks a free one) with stubs/server/stub/data.json. */
     public static StubServer start(int port) throws Exception {
@@ -156,7 +154,7 @@ public final class StubServer {
     }
 
     /** LIW central: an unknown company gets settings without a server address (the app's 1031). */
-    private String cabSettings(String name) throws Exception {
+    private String cabSettings(String name) {
         Element e = el("CabSettings", null);
         Company c = company(name, LIW);
         if (c != null) {
@@ -199,11 +197,11 @@ public final class StubServer {
 
     private String newSession(Company c) {
         String id = UUID.randomUUID().toString();
-        sessions.put(id, new Session(c, c.agent()));
+        sessions.put(id, c);
         return id;
     }
 
-    private Session session(String id) {
+    private Company session(String id) {
         return id == null ? null : sessions.get(id.toLowerCase());
     }
 
@@ -211,22 +209,21 @@ public final class StubServer {
 
     private String liw(String[] s, Map<String, String> q, String body) throws Exception {
         if (s[0].equals("log")) {
-            Session ss = session(q.get("sess_id"));
-            if (ss == null) return liwErr(1004, "Session closed");
-            keep(ss.company, "logs", build(LIW, "log", new Gson().toJsonTree(q), today()));
+            Company c = session(q.get("sess_id"));
+            if (c == null) return liwErr(1004, "Session closed");
+            keep(c, "logs", build(LIW, "log", new Gson().toJsonTree(q), today()));
             return liwOk();
         }
         if (s[0].equals("send2")) {
-            Session ss = session(s.length > 1 ? s[1] : null);
-            if (ss == null) return "<string>1004</string>";
-            liwReceive(ss.company, parse(body));
+            Company c = session(s.length > 1 ? s[1] : null);
+            if (c == null) return "<string>1004</string>";
+            liwReceive(c, parse(body));
             return "<string/>";
         }
         if (s.length < 4 || !s[0].equals("xml") || !s[1].equals("com")) return null;
         if (s[2].equals("login")) return liwLogin(s);
-        Session ss = session(s[3]);
-        if (ss == null) return liwErr(1004, "Session closed");
-        Company c = ss.company;
+        Company c = session(s[3]);
+        if (c == null) return liwErr(1004, "Session closed");
         switch (s[2]) {
             case "getdayinfo": {
                 Element rows = el("row5", null);
@@ -249,7 +246,7 @@ public final class StubServer {
     }
 
     // login/null/{company}/{login}/{password}/{locale}/{dev_key}
-    private String liwLogin(String[] s) throws Exception {
+    private String liwLogin(String[] s) {
         Company c = company(s[4], LIW);
         Object[] err = loginError(c, s[5], s[6]);
         if (err != null) return liwErr((Integer) err[0], (String) err[1]);
@@ -279,14 +276,14 @@ public final class StubServer {
         } else receive(c, root);
     }
 
-    private String liwOk(Element... sections) throws Exception {
+    private String liwOk(Element... sections) {
         Element r = el("MRes", null);
         add(r, "res", "OK");
         for (Element e : sections) r.appendChild(e);
         return xml(r);
     }
 
-    private String liwErr(int code, String txt) throws Exception {
+    private String liwErr(int code, String txt) {
         Element r = el("MRes", null);
         add(r, "res", "ERR");
         Element e = add(r, "err", null);
@@ -329,8 +326,7 @@ public final class StubServer {
             r.add("errors", errors);
             return r.toString();
         }
-        Session ss = session(q.get("session_id"));
-        if (ss == null || ss.company != c) return timErr(1004, "Session closed");
+        if (session(q.get("session_id")) != c) return timErr(1004, "Session closed");
         switch (cmd) {
             case "Addlog":
                 keep(c, "logs", build(TIM, "Log", new Gson().toJsonTree(q), today()));
@@ -392,13 +388,13 @@ public final class StubServer {
         return r;
     }
 
-    private String data(Element... sections) throws Exception {
+    private String data(Element... sections) {
         Element r = el("Data", null);
         for (Element e : sections) r.appendChild(e);
         return xml(r);
     }
 
-    private String timErr(int code, String txt) throws Exception {
+    private String timErr(int code, String txt) {
         Element errors = el("Errors", null);
         Element e = add(errors, "Error", null);
         add(e, "Code", String.valueOf(code));
@@ -529,11 +525,7 @@ public final class StubServer {
             if (x.isJsonArray()) for (JsonElement i : x.getAsJsonArray()) e.appendChild(build(p, k.getKey(), i, date));
             else if (x.isJsonObject() && (k.getKey().equals("XDAT") || k.getKey().equals("V2"))) {
                 Map.Entry<String, JsonElement> r = x.getAsJsonObject().entrySet().iterator().next();
-                try {
-                    e.appendChild(el(k.getKey(), null)).appendChild(doc.createCDATASection(xml(build(p, r.getKey(), r.getValue(), date))));
-                } catch (Exception ex) {
-                    throw new IllegalStateException(ex);
-                }
+                e.appendChild(el(k.getKey(), null)).appendChild(doc.createCDATASection(xml(build(p, r.getKey(), r.getValue(), date))));
             } else e.appendChild(build(p, k.getKey(), x, date));
         }
         return e;
@@ -640,11 +632,15 @@ public final class StubServer {
         return (Element) doc.importNode(d.getDocumentElement(), true);
     }
 
-    private static String xml(Node n) throws Exception {
-        Transformer t = TransformerFactory.newInstance().newTransformer();
-        t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-        StringWriter w = new StringWriter();
-        t.transform(new DOMSource(n), new StreamResult(w));
-        return w.toString();
+    private static String xml(Node n) {
+        try {
+            Transformer t = TransformerFactory.newInstance().newTransformer();
+            t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+            StringWriter w = new StringWriter();
+            t.transform(new DOMSource(n), new StreamResult(w));
+            return w.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

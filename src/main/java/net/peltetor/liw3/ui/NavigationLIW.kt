@@ -90,7 +90,7 @@ class NavigationLIW {
                 )
                 moveToLogin(activity, args)
                 controlRequestModule(activity)
-                launcher.autoLogin = true
+                launcher.isAutoLogin = true
                 args.putIntArray(
                     "net.peltetor.liw3.NAV_COMMAND_KEY", IntArray(101)
                 )

@@ -110,7 +110,13 @@ class CameraXFragment : Fragment(), MediaClickInterface {
     }
 
     private fun startCamera() {
-        val providerFuture = ProcessCameraProvider.getInstance(requireContext())
+        val appContext = requireContext().applicationContext
+        val providerFuture = try {
+            ProcessCameraProvider.getInstance(appContext)
+        } catch (e: Exception) {
+            MLog.e("$cls.startCamera()", e.message)
+            return
+        }
         providerFuture.addListener({
             try {
                 val provider = providerFuture.get()
@@ -121,12 +127,17 @@ class CameraXFragment : Fragment(), MediaClickInterface {
                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .build()
                 analysis.setAnalyzer(cameraExecutor) { imageProxy ->
-                    val image = imageProxy.image
-                    if (image != null && captureRequested.compareAndSet(true, false)) {
-                        val frame = YUVtoRGB().translateYUV(image, requireContext())
-                        cameraViewModel.onPictureTaken(rotate(frame, imageProxy.imageInfo.rotationDegrees))
+                    try {
+                        val image = imageProxy.image
+                        if (image != null && captureRequested.compareAndSet(true, false)) {
+                            val frame = YUVtoRGB().translateYUV(image, appContext)
+                            cameraViewModel.onPictureTaken(rotate(frame, imageProxy.imageInfo.rotationDegrees))
+                        }
+                    } catch (e: Exception) {
+                        MLog.e("$cls.analyze()", e.message)
+                    } finally {
+                        imageProxy.close()
                     }
-                    imageProxy.close()
                 }
                 provider.unbindAll()
                 camera = provider.bindToLifecycle(
@@ -138,7 +149,7 @@ class CameraXFragment : Fragment(), MediaClickInterface {
             } catch (e: Exception) {
                 MLog.e("$cls.startCamera()", e.message)
             }
-        }, ContextCompat.getMainExecutor(requireContext()))
+        }, ContextCompat.getMainExecutor(appContext))
     }
 
     private fun rotate(bmp: Bitmap, degrees: Int): Bitmap {

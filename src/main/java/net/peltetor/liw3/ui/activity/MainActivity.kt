@@ -171,18 +171,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                 R.id.nav_task_edit_fragment -> {
                     activityViewModel.openedTaskData = null
-                    Log.d("KSV", "В стеке до чистки: ${navController.backQueue.size}")
+                    Log.d("KSV", "В стеке до чистки: ${navController.currentBackStack.value.size}")
                     // Оставляет в стеке только первые две записи
-                    val index = navController.backQueue.size - 1
-                    // Walks from the top of the back queue down to index 2 so that each removal
-                    // leaves the lower, unvisited indexes in place. Only entries 0 and 1 survive:
-                    // a queue of 5 loses indexes 4, 3 and 2 and ends with 2 entries. A queue of 2
-                    // or fewer is left as it is.
-                    for (i in index downTo 1 + 1) {
-                        val pos = navController.backQueue[i]
-                        navController.backQueue.remove(pos)
+                    // Pops from the top until only entries 0 and 1 are left: a stack of 5 loses
+                    // its top three entries and ends with 2. A stack of 2 or fewer is left as it
+                    // is. NavController keeps its back queue private, so it is popped, not edited.
+                    while (navController.currentBackStack.value.size > 2 && navController.popBackStack()) {
                     }
-                    Log.d("KSV", "В стеке после чистки: ${navController.backQueue.size}")
+                    Log.d("KSV", "В стеке после чистки: ${navController.currentBackStack.value.size}")
                     navController.clearBackStack(R.id.nav_chat_fragment)
                     // Tasks in the BORSA status return to the stock screen; all others return to
                     // the task list.
@@ -323,7 +319,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     fun showBackStack(controller: NavController) {
-        for (entry in controller.backQueue) {
+        for (entry in controller.currentBackStack.value) {
             with(entry.destination) {
                 Log.i("BACK-STACK", "1 -> $displayName")
             }
@@ -427,7 +423,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 inst = inst.getInstance(this)
                 inst.dataServerURL = ""
                 inst.sessionId = Const.EMPTY_GUID
-                inst.autoLogin = false
+                inst.isAutoLogin = false
                 lifecycleScope.launch(Dispatchers.Main) {
                     navigateToRegistration(this@MainActivity, mainActivityViewModel)
                 }
@@ -440,7 +436,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 var inst = LauncherEntity()
                 inst = inst.getInstance(this)
                 inst.sessionId = Const.EMPTY_GUID
-                inst.autoLogin = false
+                inst.isAutoLogin = false
                 lifecycleScope.launch(Dispatchers.Main) {
                     navigateToLogin(this@MainActivity, mainActivityViewModel)
                 }
@@ -658,7 +654,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 var inst = LauncherEntity()
                 inst = inst.getInstance(this@MainActivity.applicationContext)
                 inst.sessionId = Const.EMPTY_GUID
-                inst.autoLogin = false
+                inst.isAutoLogin = false
                 activityViewModel.onSessionClosed()
             }
 
@@ -1007,7 +1003,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // click is always consumed.
         activityViewModel.curDay.value?.let {
             val dlg = SelectTaskFragment(fromTask = null, currentSearchingString = "", hideSearch = false, minSearchLength = 2)
-            dlg.setTitle(getString(net.peltetor.liw3.R.string.search_by_tasks))
+            dlg.title = getString(net.peltetor.liw3.R.string.search_by_tasks)
             dlg.onCallback(object : ICallbackEvent<SearchItemEntity> {
                 override fun result(obj: SearchItemEntity?) {
                     obj?.let {

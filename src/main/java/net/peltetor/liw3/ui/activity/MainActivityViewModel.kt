@@ -94,7 +94,7 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
     private val taskDao: TaskDao = App.instance.appDatabase.taskDao()
     private val fileDao: FileDao = App.instance.appDatabase.fileDao()
     private val messageDao: MessageDao = App.instance.appDatabase.messageDao()
-    private val workDao: WorkDao = App.instance.appDatabase.workDao()
+    internal val workDao: WorkDao = App.instance.appDatabase.workDao()
     val cls="MainActivityViewModel"
     var notGrantedPhoneLog:List<String> = ArrayList()
     internal var callTaskUUID:UUID=Const.EMPTY_GUID
@@ -587,7 +587,7 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
             // onSaved runs on an IO thread. The insert is cancelled if the view model is cleared
             // first.
             viewModelScope.launch(Dispatchers.IO) {
-                App.instance.appDatabase.messageDao().insert(messageEntity)
+                App.instance.appDatabase.messageDao().syncinsert(messageEntity)
                 onSaved()
             }
         } catch (e: Exception) {

@@ -39,7 +39,7 @@ internal suspend fun MainActivityViewModel.syncLoadDayLIW(localData: Long, launc
         // Загрузка файлов для водителя
         RepositoryLIW.syncLoadAgentFilesAndSave(fSessID, MyGlobal.UserEntity_get().agentId)
         // Stays null when the day has no routes, and that null is still passed to the task loader.
-        var routeList: MutableList<RouteEntity>? = null
+        var routeList: List<RouteEntity>? = null
         // Routes are converted, stored and the UI is told only when the day has at least one
         // route.
         if (dayInfo._rout != null && dayInfo._rout.size > 0) {
@@ -56,38 +56,11 @@ internal suspend fun MainActivityViewModel.syncLoadDayLIW(localData: Long, launc
             showRoutesUiHandler.syncrequestUpdateRoutes(localData, userId = MyGlobal.UserEntity_get().userId)
         }
         // а теперь пойдем за задачами
-        TaskLoader.instance.LoadTaskByRoute(
+        // The loader stores each pack itself and reports the count; each report reloads the list.
+        TaskLoader.getInstance().LoadTaskByRoute(
             fSessID, MyGlobal.UserEntity_get(), routeList,
             launcherEntity.taskPackSize, localData, countTaskInDay,
-            { taskListPack ->
-                if (taskListPack != null) {
-                    // Сюда пришли загруженные полные данные задач только одной пачки
-                    // Запишим пришедшие данные в базу
-                    Log.d("LAA", "syncLoadDayLIW()  taskListPack.size = ${taskListPack.size}")
-                    // Запускаем сввою "фоновую" синхронизацию, которую можно-дождаться
-                    var runnable = Runnable() {
-                        // An exception thrown here ends only this thread. It does not reach the
-                        // catch of syncLoadDayLIW.
-                        try {
-                            Log.d("LAA", "syncLoadDayLIW() runnable writeeeeeeeeeeeeeeeeeee")
-                            // Записать все что загрузили в базу данных
-                            App.instance.appDatabase.taskDao().syncinsertList(
-                                taskListPack
-                            )
-                            showTasksUiHandler.taskListReloadRequire()
-                        } finally {
-                            Log.d("LAA", "syncLoadDayLIW() runnable END!.")
-                        }
-                    }
-                    // join holds the callback until this pack is written, so the next pack is not
-                    // handled before this one is stored.
-                    var taskThread = Thread(runnable)
-                    taskThread.start()
-                    // Перед выходом из ф-ии дождемся окончания записи
-                    taskThread.join()
-                    // тут мы находимся уже после записи загрузки
-                }
-            }
+            MainActivityViewModelSyncLoadDayLIW21(this)
         )
         Log.d("LAA", "syncLoadDayLIW() " + " Прошли вызов загрузки задач")
 

@@ -52,7 +52,7 @@ class MyGlobal {
                 // The log name and task colors follow the last non-null user; setting null leaves
                 // them unchanged.
                 userEntity = user
-                MLog.setName(userEntity!!.firstName)
+                MLog.name = userEntity!!.firstName
                 TaskStatus.setColor(userEntity!!.company)
                 if (MLog.deb) MLog.d("MyGlobal.UserEntity_set()", "Включен режим отладки")
             } else {

@@ -347,7 +347,7 @@ import net.peltetor.liw3.ui.activity.MyGlobal
                 emptyInfoMessage()
                 // Count unread messages
                 RepositoryDB.asyncCountUnreadIncomingMessages(MyGlobal.UserEntity_get().userId, MyGlobal.dateLoaded.get()) {
-                    activityViewModel.setMessageCount(it)
+                    activityViewModel.messageCount = it
                 }
             }
         }

@@ -83,7 +83,7 @@ class FileFragment : Fragment() {
                         fileDB.comment = "Добавлено из галлереи. Копия файла ${newFile.name}"
                         // available() is read before the copy, while none of the stream has been
                         // consumed yet.
-                        fileDB.size = inputStream.available()
+                        fileDB.size = inputStream.available().toLong()
                         fileDB.connection = MyGlobal.UserEntity_get().fileInfo!!
 
                         val userEntity = MyGlobal.UserEntity_get()

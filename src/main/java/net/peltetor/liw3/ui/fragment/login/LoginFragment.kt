@@ -180,7 +180,7 @@ class LoginFragment : Fragment() {
 
         RequestLIW.instance.makeLoginRequestLIW(userEntity, launcherEntity.login, launcherEntity.password, object : ITeamCallback<LoginUnpack> {
             override fun onSuccess(data: LoginUnpack) {
-                launcherEntity.commandId = data.lastCommandId
+                launcherEntity.commandId = data.lastCommandId.toLong()
                 launcherEntity.sessionId = data.sessId
                 // The old templates are cleared before the new ones are inserted, so only this
                 // login's problems remain. result.onSuccess is called from this IO coroutine,

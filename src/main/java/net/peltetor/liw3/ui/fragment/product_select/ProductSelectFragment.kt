@@ -131,7 +131,7 @@ class ProductSelectFragment : Fragment() {
                             for (f in work.fieldList) {
                                 // The first FieldCustomPay with a matching id wins. If none
                                 // matches, nothing is shown and nothing is logged.
-                                if ((f as FieldBase).id == (field_id) && f is FieldCustomPay) {
+                                if ((f as FieldBase).id == field_id.toLong() && f is FieldCustomPay) {
                                     currentField = f
                                     currentField?.let { field ->
                                         access = field.isEditable && field.transaction_list.isEmpty()

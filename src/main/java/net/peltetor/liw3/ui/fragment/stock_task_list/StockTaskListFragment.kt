@@ -118,7 +118,7 @@ class StockTaskListFragment : Fragment() {
         binding.anchor.setOnClickListener {
             // The map fragment is created on the first anchor click and recreated only when
             // mapType has changed.
-            showMapFragment(activityViewModel.mapType){}
+            showMapFragment(activityViewModel.getMapType()){}
             // Any state other than COLLAPSED, such as ANCHORED or DRAGGING, goes to COLLAPSED.
             binding.slidingLayout.panelState = if (binding.slidingLayout.panelState == SlidingUpPanelLayout.PanelState.COLLAPSED)
                     SlidingUpPanelLayout.PanelState.EXPANDED else SlidingUpPanelLayout.PanelState.COLLAPSED

@@ -47,8 +47,6 @@ import com.renvenor.dialogs.SimpleDialogBuilder
 
 import java.util.UUID
 
-import kotlin.jvm.internal.StringCompanionObject
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.cancellable
@@ -1060,7 +1058,7 @@ class TaskFragment : Fragment(), IButton {
                 }
             }
             if (requiredFields.isEmpty())
-                curTask().workList[0].complete = true
+                curTask().workList[0].isComplete = true
         } else {
             for (work in curTask().workList) {
                 var allFieldEnabled = false
@@ -1072,7 +1070,7 @@ class TaskFragment : Fragment(), IButton {
                     }
                 }
                 if (work.isRequired == false)
-                    work.complete = !allFieldEnabled
+                    work.isComplete = !allFieldEnabled
             }
         }
         return requiredFields
@@ -1391,7 +1389,7 @@ class TaskFragment : Fragment(), IButton {
             message.id = UUID.randomUUID()
             message.direct = MessageDirect.OUT
             message.sendingStatus = SendingStatus.FOR_SEND
-            message.linkObjType = TIMEnum.LinkTypes.TASK.linkType
+            message.linkObjType = TIMEnum.LinkTypes.TASK.linkType.toInt()
             message.linkObjGuid = curTask().id
             message.text = problem.task_problem
             message.problem_code = problem.task_problem_cod
@@ -1836,9 +1834,7 @@ class TaskFragment : Fragment(), IButton {
                                         !it.value
                                     }.filter {
                                         PermissionUtil.mandatoryPermissions.contains(it.key)
-                                    }.keys.joinToString("\n") {
-                                        PermissionUtil.permissionLabels.getOrDefault(it, it)
-                                    }.trim() + "\n"
+                                    }.keys.joinToString("\n", transform = PermissionSimpleNameFormatter).trim() + "\n"
                         )
                         b.setCancelable(false)
                         b.setPositiveButton(R.string.dlg_button_setting) { dialog, _ ->
@@ -1986,9 +1982,9 @@ class TaskFragment : Fragment(), IButton {
      */
     private fun saveSelectedPhotoFolder(id: Int){
         OptionEntityList.saveData(
-            App.instance.getAppDatabase(),
+            App.instance.appDatabase,
             "",
-            OptionEntity("", "photoFolderId", id.toString(), StringCompanionObject::class.java.name)
+            OptionEntity("", "photoFolderId", id.toString(), String.Companion::class.java.name)
         )
     }
 
@@ -2080,7 +2076,11 @@ class TaskFragment : Fragment(), IButton {
                     )?.also { drawable -> drawable.setTint(Color.GRAY) }
                 )
                 requiredCtl.notifyDataSet()
-                requiredCtl.callback(object : IInputControlCallback {})
+                requiredCtl.callback(object : IInputControlCallback {
+                    override fun onChangingText() {}
+                    override fun onClickLeadingIcon() {}
+                    override fun onClickTrailingIcon() {}
+                })
             }
         } catch (e: Exception) {
             MLog.e("${cls}.bindWindowTimeField()", e.message)
@@ -2113,7 +2113,7 @@ class TaskFragment : Fragment(), IButton {
             task = curTask()
         }
         val dlg = SelectTaskFragment(task, "", false, 2)
-        dlg.setTitle(getString(R.string.search_by_tasks))
+        dlg.title = getString(R.string.search_by_tasks)
         dlg.onCallback(object : ICallbackEvent<SearchItemEntity> {
             override fun result(data: SearchItemEntity?) {
                 if (data != null) {

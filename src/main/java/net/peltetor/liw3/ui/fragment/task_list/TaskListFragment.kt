@@ -382,8 +382,8 @@ class TaskListFragment : Fragment()
 
                                 changeTab()
                             }
-                            binding.tabs.selectedTabIndicatorColor =
-                                tabColors[tab.position]
+                            binding.tabs.setSelectedTabIndicatorColor(
+                                tabColors[tab.position])
                             restoreListPosition()
                         }
 
@@ -437,7 +437,7 @@ class TaskListFragment : Fragment()
                 with(binding.tabs) {
                     getTabAt(currentTabIndex)?.let {
                         selectTab(it)
-                        selectedTabIndicatorColor = tabColors[currentTabIndex]
+                        setSelectedTabIndicatorColor(tabColors[currentTabIndex])
                     }
                 }
 
@@ -455,7 +455,7 @@ class TaskListFragment : Fragment()
                 val launcherEntity = LauncherEntity().getInstance(requireContext().applicationContext)
                 // Clearing the session and auto-login makes the login screen require manual entry.
                 launcherEntity.sessionId = Const.EMPTY_GUID
-                launcherEntity.autoLogin=false
+                launcherEntity.isAutoLogin=false
                 activityViewModel.gotoLogin()
             }
             // This is registered in both branches. When global state is empty the tab fields stay
@@ -479,7 +479,7 @@ class TaskListFragment : Fragment()
             binding.anchor.setOnClickListener {
                 // The map is created on the first anchor tap and replaced if the map type has
                 // changed since.
-                showMapFragment(activityViewModel.mapType) {}
+                showMapFragment(activityViewModel.getMapType()) {}
                 with(binding.slidingLayout) {
                     panelState = if (panelState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                         SlidingUpPanelLayout.PanelState.EXPANDED
@@ -514,7 +514,7 @@ class TaskListFragment : Fragment()
                             getNotGrantedCallPhoneLogPermissions(requireActivity())
                         // Missing call-log permissions are only recorded in the view model. Only
                         // the call permission decides whether the call starts.
-                        activityViewModel.setNotGrantedPhoneLog(cellCallPhoneLogPermission.toMutableList())
+                        activityViewModel.notGrantedPhoneLog = cellCallPhoneLogPermission.toMutableList()
                         val cellCallPhonePermission =
                             PermissionUtil.
                             getNotGrantedCallPhonePermissions(requireActivity())
@@ -534,7 +534,7 @@ class TaskListFragment : Fragment()
                     val dispPhoneLogPermission =
                         PermissionUtil.
                         getNotGrantedCallPhoneLogPermissions(requireActivity())
-                    activityViewModel.setNotGrantedPhoneLog(dispPhoneLogPermission.toMutableList())
+                    activityViewModel.notGrantedPhoneLog = dispPhoneLogPermission.toMutableList()
                     val dispPhonePermission =
                         PermissionUtil.
                         getNotGrantedCallPhonePermissions(requireActivity())

@@ -348,11 +348,11 @@ class WorkFragment : Fragment(), IButton, IWorkConfirmChange {
             val transaction = childFragmentManager.beginTransaction()
             // Use a utility to show fields of work
             val newFieldFragments = WidgetUtils().showFieldsOfWork(
-                readOnly = true,
+                inWork = true,
                 containerId = binding.fragmentContainerFieldsView1.id,
-                currentWork = work,
-                transaction = transaction,
-                btnClick = { frg, but ->
+                work = work,
+                fragmentTransaction = transaction,
+                onCallbackFieldButton = { frg, but ->
                     when (but) {
                         // Only the primary button of a pay field opens the scanner; other buttons
                         // are ignored.
@@ -393,8 +393,8 @@ class WorkFragment : Fragment(), IButton, IWorkConfirmChange {
      */
     internal fun openBarcodeScanner(positionsToPay: ArrayList<ProductPosition>) {
         barcodeScannerFragment.apply {
-            countMessage = FactoryBarcode.listSequenceString(this@WorkFragment.mCurrentPositionsToPay.getTotalCountBarcodesAdded(), "/")
-            allowedGTINsMessage = positionsToPay.getAllowedGTINs()
+            setCountMessage(FactoryBarcode.listSequenceString(getTotalCountBarcodesAdded(this@WorkFragment.mCurrentPositionsToPay), "/"))
+            setAllowedGTINsMessage(getAllowedGTINs(positionsToPay))
             showLayout()
             startScan()
             // Clears any pause left from an earlier scan so frames are processed again.
@@ -442,7 +442,7 @@ class WorkFragment : Fragment(), IButton, IWorkConfirmChange {
                     fragment.pauseScan(true)
                     // The list from the scanner must really be an ArrayList, or this cast throws
                     // ClassCastException.
-                    mCurrentPositionsToPay.analyseBarcodeBlock(rawData as ArrayList<Barcode>) { status_, barcodeString, productItem_ ->
+                    analyseBarcodeBlock(mCurrentPositionsToPay, rawData as ArrayList<Barcode>) { status_, barcodeString, productItem_ ->
 
                         when (status_) {
                             FactoryBarcode.ADDED_SUCCESSFUL -> {
@@ -458,7 +458,7 @@ class WorkFragment : Fragment(), IButton, IWorkConfirmChange {
                             FactoryBarcode.NO_FOUND_POSITION_BY_GTIN -> {
                                 fragment.setResultOperationMessage(getString(R.string.gtin_does_not_match_any_item))
                                 showCountMessage()
-                                fragment.lastMarkAddedMessage = barcodeString
+                                fragment.setLastMarkAddedMessage(barcodeString)
                                 showProductionName(barcodeString, productItem_)
                             }
 
@@ -495,18 +495,18 @@ class WorkFragment : Fragment(), IButton, IWorkConfirmChange {
                 }
 
                 fun showProductionName(barcodeString: String, productItem_: ProductPosition?) {
-                    fragment.lastMarkAddedMessage = barcodeString
+                    fragment.setLastMarkAddedMessage(barcodeString)
                     if (productItem_ != null) {
-                        fragment.lastProductNameMessage = productItem_._nameItem
+                        fragment.setLastProductNameMessage(productItem_._nameItem)
                     } else {
                         // A mark with no matching position is shown under the "unknown production"
                         // name.
-                        fragment.lastProductNameMessage = getString(R.string.unknown_production)
+                        fragment.setLastProductNameMessage(getString(R.string.unknown_production))
                     }
                 }
 
                 fun showCountMessage() {
-                    fragment.countMessage = FactoryBarcode.listSequenceString(this@WorkFragment.mCurrentPositionsToPay.getTotalCountBarcodesAdded(), "/")
+                    fragment.setCountMessage(FactoryBarcode.listSequenceString(getTotalCountBarcodesAdded(this@WorkFragment.mCurrentPositionsToPay), "/"))
                 }
 
                 // Errors are only logged; the pause state of the scanner is left as it is.
@@ -565,7 +565,7 @@ class WorkFragment : Fragment(), IButton, IWorkConfirmChange {
                         SimpleDialogBuilder.OkDialog(
                             requireContext(),
                             getString(R.string.required_field_didnt_fill),
-                            list.asPointsInDocument(),
+                            asPointsInDocument(list),
                             icon
                         ).show()
                     }
@@ -612,7 +612,7 @@ class WorkFragment : Fragment(), IButton, IWorkConfirmChange {
                 // получаем все фрагменты в контейнере childFragmentManager и изменяем их доступность до правильной
                 for (frg in childFragmentManager.fragments) {
                     if (frg is IFieldRequiredInfo) {
-                        frg.access = canEdit
+                        frg.setAccess(canEdit)
                     }
                 }
             }
