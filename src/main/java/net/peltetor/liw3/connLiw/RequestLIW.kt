@@ -102,10 +102,10 @@ class RequestLIW private constructor() {
                                 return
                             }
                             val user = UserEntity()
-                            user.setServerURL("http://" + dto.cabUrl)
-                            user.setCompanyName(dto.companyName)
-                            user.setLogURL("http://" + dto.logUrl)
-                            user.setOSMMapKey(dto.osmMapKey)
+                            user.serverURL = "http://" + dto.cabUrl
+                            user.companyName = dto.companyName
+                            user.logURL = "http://" + dto.logUrl
+                            user.OSMMapKey = dto.osmMapKey
                             result.onSuccess(user)
                         } else {
                             result.onError(ErrResult("Result is not Successful"))
@@ -249,7 +249,7 @@ class RequestLIW private constructor() {
             when (res._res) {
                 "OK" -> {
                     val r = MResult<MResDto>()
-                    r.setRes(res)
+                    r.res = res
                     return r
                 }
                 "ERR" -> {
@@ -259,7 +259,7 @@ class RequestLIW private constructor() {
                     }
                     broadcastHandler?.sendSessionClosed()
                     val r = MResult<MResDto>()
-                    r.setErr(ErrResult(1004,"Session closed",null))
+                    r.err = ErrResult(1004,"Session closed",null)
                     return r
                 }
                 "MES" -> {
@@ -268,7 +268,7 @@ class RequestLIW private constructor() {
                     }
                     broadcastHandler?.sendSessionClosed()
                     val r = MResult<MResDto>()
-                    r.setErr(ErrResult(1004,"Session closed",null))
+                    r.err = ErrResult(1004,"Session closed",null)
                     return r
                 }
                 else -> throw Exception("res!!._res = "+res!!._res)
@@ -277,7 +277,7 @@ class RequestLIW private constructor() {
         } catch (e: Exception) {
             MLog.e("$cls.parseSyncResponse()", e.message)
             val r = MResult<MResDto>()
-            r.setErr(ErrResult("RequestLIW.parseAsyncResponse() ${e.message}"))
+            r.err = ErrResult("RequestLIW.parseAsyncResponse() ${e.message}")
             return r
         }
     }
@@ -296,7 +296,7 @@ class RequestLIW private constructor() {
         } catch (e: Exception) {
             MLog.e("$cls.syncrequestStartDayLIW()", e.message)
             val r = MResult<MResDto>()
-            r.setErr(ErrResult("$cls.syncrequestStartDayLIW() ${e.message}"))
+            r.err = ErrResult("$cls.syncrequestStartDayLIW() ${e.message}")
             r
         }
     }
@@ -315,7 +315,7 @@ class RequestLIW private constructor() {
         } catch (e: Exception) {
             MLog.e("$cls.syncgetRoutTaskPacket()", e.message)
             val r = MResult<MResDto>()
-            r.setErr(ErrResult("$cls.syncgetRoutTaskPacket() ${e.message}"))
+            r.err = ErrResult("$cls.syncgetRoutTaskPacket() ${e.message}")
             r
         }
     }
@@ -328,7 +328,7 @@ class RequestLIW private constructor() {
         } catch (e: Exception) {
             MLog.e("$cls.getCommand()", e.message)
             val r = MResult<MResDto>()
-            r.setErr(ErrResult("$cls.getCommand() ${e.message}"))
+            r.err = ErrResult("$cls.getCommand() ${e.message}")
             r
         }
     }
@@ -342,7 +342,7 @@ class RequestLIW private constructor() {
         } catch (e: Exception) {
             MLog.e("$cls.syncrequestAgentFiles()", e.message)
             val r = MResult<MResDto>()
-            r.setErr(ErrResult("$cls.syncrequestAgentFiles() ${e.message}"))
+            r.err = ErrResult("$cls.syncrequestAgentFiles() ${e.message}")
             r
         }
     }
@@ -356,7 +356,7 @@ class RequestLIW private constructor() {
         } catch (e: Exception) {
             MLog.e("$cls.syncRequestRouteFiles()", e.message)
             val r = MResult<MResDto>()
-            r.setErr(ErrResult("$cls.syncRequestRouteFiles() ${e.message}"))
+            r.err = ErrResult("$cls.syncRequestRouteFiles() ${e.message}")
             r
         }
     }
@@ -370,7 +370,7 @@ class RequestLIW private constructor() {
         } catch (e: Exception) {
             MLog.e("$cls.syncRequestAgentFile()", e.message)
             val r = MResult<MResDto>()
-            r.setErr(ErrResult("$cls.syncRequestAgentFile() ${e.message}"))
+            r.err = ErrResult("$cls.syncRequestAgentFile() ${e.message}")
             r
         }
     }
@@ -385,7 +385,7 @@ class RequestLIW private constructor() {
         } catch (e: Exception) {
             MLog.e("$cls.syncrequestDayMessage()", e.message)
             val r = MResult<MResDto>()
-            r.setErr(ErrResult("$cls.syncrequestDayMessage() ${e.message}"))
+            r.err = ErrResult("$cls.syncrequestDayMessage() ${e.message}")
             r
         }
     }
@@ -399,7 +399,7 @@ class RequestLIW private constructor() {
          } catch (e: Exception) {
             MLog.e("$cls.syncrequestRout()", e.message)
             val r = MResult<MResDto>()
-            r.setErr(ErrResult("$cls.syncrequestRout() ${e.message}"))
+            r.err = ErrResult("$cls.syncrequestRout() ${e.message}")
             r
         }
     }
@@ -413,7 +413,7 @@ class RequestLIW private constructor() {
         } catch (e: Exception) {
             MLog.e("$cls.syncrequestTask()", e.message)
             val r = MResult<MResDto>()
-            r.setErr(ErrResult("$cls.syncrequestTask() ${e.message}"))
+            r.err = ErrResult("$cls.syncrequestTask() ${e.message}")
             r
         }
     }
@@ -427,7 +427,7 @@ class RequestLIW private constructor() {
         } catch (e: Exception) {
             MLog.e("$cls.syncrequestMessage()", e.message)
             val r = MResult<MResDto>()
-            r.setErr(ErrResult("$cls.syncrequestMessage() ${e.message}"))
+            r.err = ErrResult("$cls.syncrequestMessage() ${e.message}")
             r
         }
     }
@@ -499,7 +499,7 @@ class RequestLIW private constructor() {
         } catch (e: Exception) {
             MLog.e("$cls.synGetBorseTask()", e.message)
             val r = MResult<MResDto>()
-            r.setErr(ErrResult("$cls.synGetBorseTask() ${e.message}"))
+            r.err = ErrResult("$cls.synGetBorseTask() ${e.message}")
             r
         }
     }

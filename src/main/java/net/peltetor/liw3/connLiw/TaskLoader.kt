@@ -34,10 +34,10 @@ class TaskLoader private constructor() {
     var thread_count = 0
     val cls = "TaskLoader"
 
-    internal val mTaskDao = App.instance.getAppDatabase().taskDao()
-    private val mWorkDao = App.instance.getAppDatabase().workDao()
-    private val mFiledDao = App.instance.getAppDatabase().fieldDao()
-    private val mSearchDao = App.instance.getAppDatabase().searchDao()
+    internal val mTaskDao = App.instance.appDatabase.taskDao()
+    private val mWorkDao = App.instance.appDatabase.workDao()
+    private val mFiledDao = App.instance.appDatabase.fieldDao()
+    private val mSearchDao = App.instance.appDatabase.searchDao()
     private val isExecuted = AtomicBoolean(false)
     internal var mShortGuidInt: List<ShortGuidInt> = ArrayList()
 

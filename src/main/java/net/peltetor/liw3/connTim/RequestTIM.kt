@@ -267,7 +267,7 @@ class RequestTIM private constructor() {
 
 
                     if (pack.messageTemplates!=null){
-                        val userId: String = userEntity.userId
+                        val userId = userEntity.userId
                         val listt: MutableList<MessageTemplateEntity> = ArrayList<MessageTemplateEntity>()
                         for (messagetemplatetim in pack.messageTemplates.list) {
                             listt.add(
@@ -474,7 +474,7 @@ class RequestTIM private constructor() {
             if (pack.burse != null && pack.burse.size > 0) {
                 return FactoryTIM.getInstance().taskFromBorseTIM(pack.burse[0])
             }
-        } catch (e: java.lang.Throwable) {
+        } catch (e: Throwable) {
             MLog.e("$cls.syncgetBurseTaskFromServer()", e.message)
         }
         return null
@@ -491,7 +491,7 @@ class RequestTIM private constructor() {
                 if (pack.tasks.list!=null && pack.tasks.list.size>0)
                     lst.addAll(pack.tasks.list)
             }
-        } catch (e: java.lang.Throwable) {
+        } catch (e: Throwable) {
             MLog.e("$cls.syncgetTaskFromServer()", e.message)
         }
         return lst
@@ -502,7 +502,7 @@ class RequestTIM private constructor() {
             return controlResponce(
                 restApiTIM!!.getConfigurations(sessId, type.code()).execute()
             )
-        } catch (e: java.lang.Throwable) {
+        } catch (e: Throwable) {
             MLog.e("$cls.syncmakeGettingConfigurationsRequest()", e.message)
             return null
         }

@@ -38,11 +38,11 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     val cls = "PaymentViewModel"
 
     @Suppress("PropertyName")
-    private val _paymentResult = MutableLiveData<ResultPAY>()
+    internal val _paymentResult = MutableLiveData<ResultPAY>()
     val paymentResult: LiveData<ResultPAY> get() = _paymentResult
 
     @Suppress("PropertyName")
-    private val _checkResult = MutableLiveData<ResultPAY>()
+    internal val _checkResult = MutableLiveData<ResultPAY>()
     val checkResult: LiveData<ResultPAY> get() = _checkResult
 
 
@@ -76,13 +76,13 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
      */
     fun processPaymentResultResponse(intent: Intent) {
         viewModelScope.launch(Dispatchers.IO) {
-            processPaymentResult(intent, this@PaymentViewModel)
+            processPaymentResult(intent)
         }
     }
 
     fun processCheckPaymentResultResponse(ok: Boolean, intent: Intent) {
         viewModelScope.launch(Dispatchers.IO) {
-            processCheckPaymentResult(intent, this@PaymentViewModel, ok)
+            processCheckPaymentResult(intent, ok)
         }
     }
 
@@ -180,7 +180,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
             // The send runs in the background and is not awaited, so the caller and that coroutine
             // hold the same Intent instance.
             viewModelScope.launch(Dispatchers.IO) {
-                sendPaymentAcceptIntent(data, intent, this@PaymentViewModel)
+                logPaymentAcceptIntent(data, intent)
             }
             return intent
         } catch (e: Exception) {
@@ -203,7 +203,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
             intent.putExtra("Description", data.description)
 
             if (data.reverseType != null) {
-                intent.putExtra("Action", data.reverseType.name)
+                intent.putExtra("Action", data.reverseType!!.name)
             }
 
             intent.putExtra("TrID", data.trID)
@@ -224,7 +224,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
                 intent.putExtra("PrinterFooter", data.printerFooter)
             }
             viewModelScope.launch(Dispatchers.IO) {
-                sendPaymentReverseIntent(data, intent, this@PaymentViewModel)
+                logPaymentReverseIntent(data, intent)
             }
             return intent
         } catch (e: Exception) {
@@ -251,11 +251,11 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
             }
 
             val purchasesJSON = purchases.joinToString(",") {
-                purchaseJson(it)
+                PurchaseJsonString(it)
             }
             val tagsJSON = if (tags.isNotEmpty()) {
                 tags.joinToString(",") {
-                    tagJson(it)
+                    TagJsonString(it)
                 }
             } else ""
             // The result has the shape {"Purchases": [...], "Tags": {...}}, and an empty tag list
@@ -288,7 +288,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
             MLog.d("${cls}.fillPaymentData()", "Входящие данные платежа (Raw): ${str}")
 
             //проверка payment_types
-            val paymentTypes: MutableList<PaymentType>? = paymentRaw.payment_types
+            val paymentTypes: MutableList<PaymentType>? = paymentRaw.payment_types as MutableList<PaymentType>?
             // A missing payment type list is only logged and the fill continues; for an accept
             // without full prepayment, inputType then stays null.
             if (paymentTypes==null) { MLog.e("${cls}.fillPaymentData()", "paymentRaw.payment_types==null") }
@@ -316,13 +316,13 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
 
                 PaymentDirection.INCOMING_PAYMENT ->
                     fillPaymentAcceptData(
-                        PaymentIncomingData(login=login, password=password,externalID = extID),
+                        PaymentIncomingData(login=login, password=password,extID = extID),
                         paymentRaw, receiptEmail, receiptPhone)
 
                 PaymentDirection.REFUND_INCOMING_PAYMENT ->
                     fillPaymentReverseData(
-                        PaymentRefundIncomingData(login=login, password=password,
-                            externalID = extID), paymentRaw, receiptEmail, receiptPhone)
+                        PaymentRefundIncomingData(email=login, password=password,
+                            extID = extID), paymentRaw, receiptEmail, receiptPhone)
 
                 // Outgoing directions are rejected; the exception is caught below and null is
                 // returned.
@@ -346,8 +346,8 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
             //Tags
             var tags: ArrayList<Tag>?=null
             if (payment.payment_tags!=null){
-                tags= ArrayList<Tag>(payment.payment_tags.size)
-                for (t in payment.payment_tags) {
+                tags= ArrayList<Tag>(payment.payment_tags!!.size)
+                for (t in payment.payment_tags!!) {
                     tags.add(Tag(t.key,t.value))
                 }
                 data.tags=tags

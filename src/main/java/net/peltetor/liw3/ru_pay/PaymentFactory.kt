@@ -34,14 +34,14 @@ class PaymentFactory {
             _ittnStr._transaction = result.transaction
             _ittnStr._sumPay = result.amount
             _ittnStr._createTime = result.createTime
-            _ittnStr._useCash = result.paymentType == PaymentType.CASH
+            _ittnStr.set_useCash(result.paymentType == PaymentType.CASH)
             _ittnStr._sumPayReq = result.sumPayReq
             _ittnStr._invoice = result.invoice
             _ittnStr._rRN = result.rrn
             _ittnStr._receiptPhone = result.receiptPhone
             _ittnStr._receiptEmail = result.receiptEmail
             _ittnStr._paymentType = result.paymentType.toString()
-            _ittnStr._pAN = result.PAN
+            _ittnStr._pAN = result.pAN
             _ittnStr._fiscalPrinterSN = result.fiscalPrinterSN
             _ittnStr._fiscalShift = result.fiscalShift
             _ittnStr._fiscalDocSN = result.fiscalDocSN
@@ -50,9 +50,9 @@ class PaymentFactory {
             _ittnStr._fiscalMark = result.fiscalMark
             _ittnStr._saleAgentLogin = result.saleAgentLogin
             _ittnStr._saleAgentPass = result.saleAgentPass
-            _ittnStr._iIN = result.IIN
+            _ittnStr._iIN = result.iIN
             _ittnStr._fiscalDatetimeStr = result.fiscalDatetime
-            _ittnStr._ExternalCall = result.externalCall
+            _ittnStr._ExternalCall = result.ExternalCall
             _ittnStr._ExtID = result.extId
             _ittnStr._ApprovalCode = result.approvalCode
             _ittnStr._CreatedDT = result.createdDT
@@ -62,7 +62,7 @@ class PaymentFactory {
             _ittnStr._Description = result.description
             _ittnStr._TerminalID = result.terminalID
             _ittnStr._AcquirerTranId = result.acquirerTranId
-            _ittnStr._FiscalPrinterRegnum = result.fiscalPrinterRegnum
+            _ittnStr._FiscalPrinterRegnum = result.FiscalPrinterRegnum
             _ittnStr._state = result.state
             _ittnStr._subState = result.subState
 
@@ -81,7 +81,7 @@ class PaymentFactory {
             // The date arrives as text and is turned into epoch milliseconds here. It is 0 when
             // neither pattern yields a time.
             _ittnStr._createTime = parseIboxDateTime(result.date)
-            _ittnStr._useCash = false
+            _ittnStr.set_useCash(false)
             _ittnStr._sumPayReq = result.amount
             _ittnStr._invoice = result.invoice
             _ittnStr._rRN = result.rrn

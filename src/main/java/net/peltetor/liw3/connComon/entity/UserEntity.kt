@@ -89,7 +89,7 @@ class UserEntity {
     {
         val country = Locale.getDefault().country
         // An RU default locale selects map type 1 for both maps; any other selects 0.
-        val ccRu = (country.toUpperCase(Locale.ROOT) == "RU")
+        val ccRu = (country.uppercase(Locale.ROOT) == "RU")
         mapType = MapTypes.fromInt(if (ccRu) 1 else 0)
         navType = MapTypes.fromInt(if (ccRu) 1 else 0)
     }

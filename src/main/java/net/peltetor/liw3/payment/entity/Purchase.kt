@@ -14,7 +14,7 @@ class Purchase(
     @Expose @SerializedName("Price")          val price: Double,
     @Expose @SerializedName("Quantity")       public var quantity: Double,
     @Expose @SerializedName("TaxCode")
-        val taxCode: List<PaymentTax>, // Значение из справочника, если не заполнено - берется значение из мерчанта
+        val taxCode: List<PaymentTax>?, // Значение из справочника, если не заполнено - берется значение из мерчанта
     @Expose @SerializedName("2000")
         var marking: List<String>?,  // Массив сток кодов
     @Expose @SerializedName("1212")       val payType: Int,

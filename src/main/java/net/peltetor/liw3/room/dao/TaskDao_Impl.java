@@ -12,6 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.room.util.UUIDUtil;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -686,7 +687,7 @@ public final class TaskDao_Impl implements TaskDao {
     return _value == null ? "" : _value;
   }
 
-  private static void bindUuid(final SupportSQLiteStatement stmt, final int index, final UUID value) {
+  private static void bindUuid(final SupportSQLiteProgram stmt, final int index, final UUID value) {
     if (value == null) {
       stmt.bindNull(index);
     } else {
@@ -694,7 +695,7 @@ public final class TaskDao_Impl implements TaskDao {
     }
   }
 
-  private static void bindText(final SupportSQLiteStatement stmt, final int index, final String value) {
+  private static void bindText(final SupportSQLiteProgram stmt, final int index, final String value) {
     if (value == null) {
       stmt.bindNull(index);
     } else {
@@ -702,7 +703,7 @@ public final class TaskDao_Impl implements TaskDao {
     }
   }
 
-  private static void bindJson(final SupportSQLiteStatement stmt, final int index, final Object value) {
+  private static void bindJson(final SupportSQLiteProgram stmt, final int index, final Object value) {
     if (value == null) {
       stmt.bindNull(index);
     } else {

@@ -4,7 +4,6 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import net.peltetor.liw3.fields.FieldBase
 import net.peltetor.liw3.room.entity.base.BaseEntity
-import java.util.ArrayList
 import java.util.UUID
 
 @Entity(tableName = "works")
@@ -32,7 +31,7 @@ class WorkEntity(var task_guid: UUID) : BaseEntity() {
     /**
      * Appends without clearing, so repeated calls duplicate fields.
      */
-    fun addToFieldList(fields: ArrayList<out FieldBase>) {
+    fun addToFieldList(fields: List<FieldBase>) {
         fieldList.addAll(fields)
     }
 }

@@ -27,7 +27,7 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
                 lateinit var ftpClient : FTPClient
                 ftpClient = FTPClient ()
                 ftpClient.controlEncoding= "UTF-8"
-                ftpClient.isAutodetectUTF8=true
+                ftpClient.autodetectUTF8 = true
 
                 val host2 =host.takeIf { !(host.startsWith("ftp://")) }?:host.removePrefix("ftp://")
 
@@ -47,7 +47,7 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
                         }
 
                         // Binary type sends bytes unchanged, with no line-ending conversion.
-                        ftpClient.fileType = FTP.BINARY_FILE_TYPE
+                        ftpClient.setFileType(FTP.BINARY_FILE_TYPE)
 
                         val loginResult = ftpClient.login(login, password)
                         showServerReply("login", ftpClient)
@@ -125,10 +125,10 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
             val CONNECTION_TIMEOUT_MILLISECONDS = 10000
 
             ftp.connectTimeout = CONNECTION_TIMEOUT_MILLISECONDS
-            ftp.dataTimeout = CONNECTION_TIMEOUT_MILLISECONDS
+            ftp.setDataTimeout(CONNECTION_TIMEOUT_MILLISECONDS)
             ftp.defaultTimeout =  CONNECTION_TIMEOUT_MILLISECONDS
             ftp.controlEncoding= encoding
-            ftp.isAutodetectUTF8=true
+            ftp.autodetectUTF8 = true
             var host2 =host
             if (host.startsWith("ftp://")) host2=host.removePrefix("ftp://")
             ftp.connect(host2, port)
@@ -143,7 +143,7 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
             ftp.enterLocalPassiveMode()
             showServerReply("enterLocalPassiveMode", ftp)
 
-            ftp.fileType = FTP.BINARY_FILE_TYPE
+            ftp.setFileType(FTP.BINARY_FILE_TYPE)
             //File parameter - mention the entire local file address
             val output = FileOutputStream(File(pathname), false)
             val filename = pathname.substringAfterLast("/", pathname)

@@ -152,7 +152,7 @@ class MyFtps(private val host: String, private val port: Int, private val login:
 
         val ftpClient = FTPSClient("TLS", false)
         ftpClient.controlEncoding= "UTF-8"
-        ftpClient.isAutodetectUTF8 =true
+        ftpClient.autodetectUTF8 = true
         // The server certificate is checked against the platform's trusted certificates.
         ftpClient.trustManager = TrustManagerUtils.getValidateServerCertificateTrustManager()
 
@@ -177,7 +177,7 @@ class MyFtps(private val host: String, private val port: Int, private val login:
         ftpClient.enterLocalPassiveMode()
         showServerReply("enterLocalPassiveMode", ftpClient.replyStrings) // Enter passive mode
 
-        ftpClient.fileType = FTP.BINARY_FILE_TYPE  // Set file type to BINARY
+        ftpClient.setFileType(FTP.BINARY_FILE_TYPE)  // Set file type to BINARY
         showServerReply("setFileType", ftpClient.replyStrings)
 
         // PBSZ 0 must precede PROT. PROT P then encrypts the data connections used by storeFile

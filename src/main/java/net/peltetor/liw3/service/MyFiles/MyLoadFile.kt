@@ -20,7 +20,7 @@ class MyLoadFile {
     fun loadFile(file: FileEntity, onComplete: (FileEntity?) -> Unit){
         try {
             Log.d("LAA","MyLoadFile.loadFile() Загрузка файла "+file.fileName())
-            var path=MyGlobal.UserEntity().attachDir+"/"+file.fileName()
+            var path=MyGlobal.UserEntity_get().attachDir+"/"+file.fileName()
 
             // A file already on disk is never downloaded again, and onComplete then runs at once
             // on the caller's thread with the same entity.

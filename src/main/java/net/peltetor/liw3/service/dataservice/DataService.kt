@@ -303,7 +303,7 @@ class DataService : Service() {
 
             for (liwCommand in response.res!!._command!!) {
                 val cmd = Command()
-                cmd.id = liwCommand._commandId
+                cmd.id = liwCommand._commandId.toLong()
                 cmd.protocol = DataSource.LIW3_0
                 cmd.agent_id = 0
                 // UUID.fromString throws on a malformed route id. That ends the whole batch, but

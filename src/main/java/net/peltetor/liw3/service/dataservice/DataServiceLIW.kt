@@ -328,10 +328,10 @@ class DataServiceLIW  // статический класс
                     RequestLIW.instance.syncrequestRout(sessId, com.rout_id)
                 // A server error and an empty answer both end as null, so the caller cannot tell
                 // them apart.
-                if (routeLIW.err != null) throw Exception(routeLIW.err.description)
-                if ((routeLIW.res == null) || (routeLIW.res._rout == null) || (routeLIW.res._rout.size == 0)) return null
+                if (routeLIW.err != null) throw Exception(routeLIW.err!!.description)
+                if ((routeLIW.res == null) || (routeLIW.res!!._rout == null) || (routeLIW.res!!._rout.size == 0)) return null
                 val routeNew: RouteEntity =
-                    RoutConvertLIW.generateRoute(routeLIW.res._rout[0] as MResDto.MRout)
+                    RoutConvertLIW.generateRoute(routeLIW.res!!._rout[0] as MResDto.MRout)
                 App.instance.appDatabase.routeDao().syncinsert(routeNew)
                 var r : RouteDataEntity? = RouteDataEntity(routeNew.id, routeNew.time.start, routeNew.time.end)
                 return r
@@ -411,11 +411,11 @@ class DataServiceLIW  // статический класс
             try {
                 val taskLIW = RequestLIW.instance
                     .syncrequestTask(sessId, UUID.fromString(com.object_id))
-                if (taskLIW.err != null) throw Exception(taskLIW.err.description)
+                if (taskLIW.err != null) throw Exception(taskLIW.err!!.description)
                 // An empty answer returns null, the same as a server error.
-                if ((taskLIW.res == null) || (taskLIW.res._task == null) || (taskLIW.res._task.size == 0)) return null
+                if ((taskLIW.res == null) || (taskLIW.res!!._task == null) || (taskLIW.res!!._task.size == 0)) return null
                 val taskNew: TaskEntity =
-                    TaskConvertLIW.TaskEntityFromLIW(userEntity, taskLIW.res._task[0] as MResDto.MTask)
+                    TaskConvertLIW.TaskEntityFromLIW(userEntity, taskLIW.res!!._task[0] as MResDto.MTask)
                 taskNew.op = BaseOperation.NONE
                 // если задача уже присутствует в списке
                 com.com?.let {
@@ -462,11 +462,11 @@ class DataServiceLIW  // статический класс
                 RepositoryDB.print_Message()
                 val messLIW =
                     RequestLIW.instance.syncrequestMessage(sessId, mess_id)
-                if (messLIW.err != null) throw Exception(messLIW.err.description)
+                if (messLIW.err != null) throw Exception(messLIW.err!!.description)
                 // Only the first message in the answer is inserted.
-                if ((messLIW.res == null) || (messLIW.res._messages == null) || (messLIW.res._messages.size == 0)) return null
+                if ((messLIW.res == null) || (messLIW.res!!._messages == null) || (messLIW.res!!._messages.size == 0)) return null
                 val messNew: MessageEntity =
-                    MessConvertLIW.toMessageEntityFromLIW(messLIW.res._messages[0] as MResDto.MMess)
+                    MessConvertLIW.toMessageEntityFromLIW(messLIW.res!!._messages[0] as MResDto.MMess)
 
                 App.instance.appDatabase.messageDao().syncinsert(messNew)
 

@@ -54,7 +54,7 @@ class DataServiceTIM {
                 if (taskPointList.isEmpty()) return true
                 // Заполняем для структуры
                 Log.d("LAA", "Статусов для отправки = ${taskPointList.size}")
-                pointStructList.addAll(FactoryTIM.instance.pointsToTIM(taskPointList))
+                pointStructList.addAll(FactoryTIM.getInstance().pointsToTIM(taskPointList))
                 // Ограничеваем 100 точек в пакете
                 val parts = UtilsPack<PointStruct>().toParts(pointStructList, 100)
                 for (part in parts) {
@@ -112,7 +112,7 @@ class DataServiceTIM {
                 // Переабразуем список для отправки на сервер
                 val taskExtendedTM19List = mutableListOf<TaskExtendedTM19>()
                 for (task in taskEntityList) {
-                    val taskTIM = FactoryTIM.instance.taskToTIM(task)
+                    val taskTIM = FactoryTIM.getInstance().taskToTIM(task)
                     taskExtendedTM19List.add(taskTIM)
                 }
                 if (taskExtendedTM19List.isEmpty()) return true
@@ -150,7 +150,7 @@ class DataServiceTIM {
                 Log.e("LAA", "Сообщений для отправки = ${tempMessageList.size}")
                 // Приводим к структуре ТИМ
                 for (row in tempMessageList) {
-                    val messageStruct = FactoryTIM.instance.messageToTIM(row)
+                    val messageStruct = FactoryTIM.getInstance().messageToTIM(row)
                     messageStructList.add(messageStruct)
                 }
                 // Ограничеваем 100 сообщ в пакете
@@ -186,7 +186,7 @@ class DataServiceTIM {
                         // the last point read, not the last one of a part.
                         val lastPointEntity = pointEntityList.last()
                         // Подготавливаем для отправки
-                        val pointStructList = FactoryTIM.instance.pointsToTIM(userId, pointEntityList)
+                        val pointStructList = FactoryTIM.getInstance().pointsToTIM(userId, pointEntityList)
                         // Ограничеваем 100 точек в пакете
                         val parts = UtilsPack<PointStruct>().toParts(pointStructList, 100)
                         for (row in parts) {
@@ -253,7 +253,7 @@ class DataServiceTIM {
                 if (pos == 0) pos = -1
                 // Формируем данные для записи в БД TaskEntity
                 for (taskTIM in task_list) {
-                    var taskEntity = FactoryTIM.instance.taskFromTIM(userEntity, taskTIM, routeEntity)
+                    var taskEntity = FactoryTIM.getInstance().taskFromTIM(userEntity, taskTIM, routeEntity)
                     pos++
                     taskEntity.pos = pos
                     // Returns after the first task that saves, so later entries of task_list are
@@ -279,7 +279,7 @@ class DataServiceTIM {
                 if (rout_list.isEmpty()) return null
                 Log.d("DEBUG", "ROUTE_LIST (1 - получены данные): ${rout_list.size}")
                 // Only the first route of the reply is stored and returned.
-                val routeEntity = FactoryTIM.instance.routeFromTIM(rout_list[0])
+                val routeEntity = FactoryTIM.getInstance().routeFromTIM(rout_list[0])
                 val routeDao = App.instance.appDatabase.routeDao()
                 routeDao.syncinsert(routeEntity)
                 return RouteDataEntity(routeEntity.id, routeEntity.time.start, routeEntity.time.end)
@@ -295,7 +295,7 @@ class DataServiceTIM {
                 val list = RequestTIM.instance.syncgetMessageFromServer(sessId, messId)
                 // Every message of the reply is stored; the first one is returned to the caller.
                 for (item in list) {
-                    val messageEntity = FactoryTIM.instance.messageFromTIM(item)
+                    val messageEntity = FactoryTIM.getInstance().messageFromTIM(item)
                     App.instance.appDatabase.messageDao().syncinsert(messageEntity)
                     if (resMessageEntity == null) {
                         resMessageEntity = messageEntity
@@ -317,7 +317,7 @@ class DataServiceTIM {
             try {
                 val attachList = RequestTIM.instance.syncgetAttachmentFromServer(sessId, attachId)
                 for (item in attachList) {
-                    val attachmentEntity = FactoryTIM.instance.attachFromTIM(item)
+                    val attachmentEntity = FactoryTIM.getInstance().attachFromTIM(item)
                     App.instance.appDatabase.fileDao().syncInsert(attachmentEntity)
                 resAttachmentDataEntity = AttachmentDataEntity(attachmentEntity.id)
                 }

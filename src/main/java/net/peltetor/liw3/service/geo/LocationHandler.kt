@@ -190,14 +190,14 @@ class LocationHandler(
                 // Stored satellite count is at least 10: 4 becomes 10, 12 stays 12. A missing
                 // "satellites" extra reads as 0, so it is stored as 10.
                 pe.sat = if (sats < 10) 10 else sats
-                pe.batteryLevel = batteryUtils.get_batteryLevel()
-                pe.batteryStatus = batteryUtils.get_batteryStatus()
+                pe.batteryLevel = batteryUtils._batteryLevel
+                pe.batteryStatus = batteryUtils._batteryStatus
 
                 MLog.d(
                     "DatteryUtils.saveLocation()",
                     "it.accuracy=${pe.accuracy} sats=$sats cur=${
                         MyTimeUtils.UTCToString(
-                            MyTimeUtils.UTC
+                            MyTimeUtils.getUTC()
                         )
                     } poi tim = ${MyTimeUtils.UTCToString(pe.tim)}"
                 )

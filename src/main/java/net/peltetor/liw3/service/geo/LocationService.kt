@@ -45,7 +45,7 @@ class LocationService : Service() {
                 )
             }
             // Unregistered in onDestroy with the same receiver instance.
-            this.registerReceiver(batteryUtils.get_batteryInfoReceiver(),IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+            this.registerReceiver(batteryUtils._batteryInfoReceiver,IntentFilter(Intent.ACTION_BATTERY_CHANGED))
             locationHandler = LocationHandler(applicationContext,batteryUtils) { status ->
                 notificationHandler.updateNotification(
                     SERVICE_FOREGROUND_NOTIFICATION_ID,
@@ -77,7 +77,7 @@ class LocationService : Service() {
         Alarm.stop(applicationContext)
         locationHandler?.stop()
         locationHandler = null
-        this.unregisterReceiver(batteryUtils.get_batteryInfoReceiver())
+        this.unregisterReceiver(batteryUtils._batteryInfoReceiver)
         MLog.d("$cls.onDestroy()", "SERVICE STOP")
         super.onDestroy()
     }

@@ -1208,9 +1208,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }?.trim() ?: ""
     }
 
-    fun startPay(typ: PaymentSystem, data: APaymentData) {
+    fun startPay(paymentSystem: PaymentSystem, data: APaymentData) {
         lifecycleScope.launch(Dispatchers.Main) {
-            startPaymentFlow(typ, data)
+            startPaymentFlow(paymentSystem, data)
         }
     }
 

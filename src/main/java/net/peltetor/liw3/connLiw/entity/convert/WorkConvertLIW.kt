@@ -140,7 +140,7 @@ object WorkConvertLIW {
      * message carried over, prefixed with "generateWork(): ".
      */
     @Throws( Exception::class )
-    fun WorkEntityFromLIW(taskId: UUID, w: WorkXDat, ind: Int): WorkEntity? {
+    fun WorkEntityFromLIW(taskId: UUID, w: WorkXDat, ind: Int): WorkEntity {
 
         return try {
             //---- Машрутный лист
@@ -363,7 +363,7 @@ object WorkConvertLIW {
         field.type = FieldTypes.CHECKBOX
         field.label = f._label
         field.flag = f._flag
-        field.check = f.get_val()
+        field.setCheck(f.get_val())
         // Check fields are always marked confirmed on load, whatever their checked value.
         field.isConfirmed = true
         return field
@@ -607,16 +607,16 @@ object WorkConvertLIW {
 
 
         field.fieldProperty = FieldProperty()
-        field.fieldProperty.isAddable = f.isCanEditPosition()
-        field.fieldProperty.isDeletable = f.isCanDeletePosition()
-        field.fieldProperty.isVisibleCount = f.isVisibleCell(ConstantsLIW.EMultiSelectColPermissions.Count)
-        field.fieldProperty.isEnableCount = f.isEnableCell(ConstantsLIW.EMultiSelectColPermissions.Count)
-        field.fieldProperty.isVisibleCheck = f.isVisibleCell(ConstantsLIW.EMultiSelectColPermissions.Checked)
-        field.fieldProperty.isEnableCheck = f.isEnableCell(ConstantsLIW.EMultiSelectColPermissions.Checked)
+        field.fieldProperty.addable = f.isCanEditPosition()
+        field.fieldProperty.deletable = f.isCanDeletePosition()
+        field.fieldProperty.visibleCount = f.isVisibleCell(ConstantsLIW.EMultiSelectColPermissions.Count)
+        field.fieldProperty.enableCount = f.isEnableCell(ConstantsLIW.EMultiSelectColPermissions.Count)
+        field.fieldProperty.visibleCheck = f.isVisibleCell(ConstantsLIW.EMultiSelectColPermissions.Checked)
+        field.fieldProperty.enableCheck = f.isEnableCell(ConstantsLIW.EMultiSelectColPermissions.Checked)
         // These three properties are always fixed for this field type, regardless of the input.
-        field.fieldProperty.isUseFiler = true
-        field.fieldProperty.isAbleSplitPayment = false
-        field.fieldProperty.isSumOnlyPayment = false
+        field.fieldProperty.useFiler = true
+        field.fieldProperty.ableSplitPayment = false
+        field.fieldProperty.sumOnlyPayment = false
 
         // A null list leaves the field's list as constructed.
         if (f.get_list() != null) {

@@ -57,7 +57,7 @@ open class WorkPoint {
         taskGUID = taskUUID
         agentGUID = agentUUID
         // The time is taken when the report is built, not when it is sent.
-        createdTime = MyTimeUtils.UTC
+        createdTime = MyTimeUtils.getUTC()
         location = point
         command = "task_status"
         this.taskStatus = taskStatus
