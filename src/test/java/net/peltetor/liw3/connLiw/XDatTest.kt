@@ -61,10 +61,12 @@ class XDatTest {
         assertTask(task)
         assertEquals(60L * 60000, task.plan.end - task.plan.start)
 
-        // The task sent back to the server reads in again the same.
+        // What goes back to the server (order, comment, works and their fields) reads in again the same.
         val sent = TaskConvertLIW.TaskEntityToLIW(task)!!
         assertEquals("40", sent._work_status)
-        assertTask(TaskConvertLIW.TaskEntityFromLIW(UserEntity(), mtask(sent._xdat)))
+        val back = TaskConvertLIW.TaskEntityFromLIW(UserEntity(), mtask(sent._xdat))
+        assertEquals(listOf<Any>(2, "Call first"), listOf(back.pos, back.comment))
+        assertWorks(back)
     }
 
     private fun assertTask(task: TaskEntity) {
@@ -74,6 +76,11 @@ class XDatTest {
         assertEquals("Tverskaya 1", task.address.txt)
         assertEquals(55.76, task.address.coord.latitude, 1e-9)
         assertEquals(37.61, task.address.coord.longitude, 1e-9)
+        assertEquals(3_600_000L, task.window.end - task.window.start)
+        assertWorks(task)
+    }
+
+    private fun assertWorks(task: TaskEntity) {
         assertEquals(listOf("Delivery", "Pick-up"), task.workList.map { it.caption })
         assertEquals(listOf(0, 1), task.workList.map { it.idx })
         val fields = task.workList[0].fieldList

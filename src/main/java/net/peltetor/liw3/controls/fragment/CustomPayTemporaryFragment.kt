@@ -419,10 +419,7 @@ class CustomPayTemporaryFragment(
     }
 
     private fun getNodeClickListener(): INodeRecycleViewClickListener<ProductPosition>{
-        return object : INodeRecycleViewClickListener<ProductPosition> {
-            override fun onClick(item: ProductPosition?, position: Int) {
-            }
-        }
+        return NodeClickListener()
     }
 
     private fun selectProductionDialog(access: Boolean)
@@ -434,7 +431,7 @@ class CustomPayTemporaryFragment(
             command = OpenCommand.OPEN_FIELD,
             work_id = field.work_id,
             order_idx = field.work_idx,
-            fieldInfoData =  FieldInfoData(typeField = field.type, idx_field = field.id.toInt(), isCreate = access, fromPayment = true) )
+            fieldInfoData =  FieldInfoData(fieldTypes = field.type, fieldID = field.id.toInt(), data = access, inWork = true) )
 
         // Stored before posting, so the receiver can read openedTaskData when the posted value
         // arrives later on the main thread.
@@ -517,19 +514,19 @@ class CustomPayTemporaryFragment(
             }
 
             val paymentIboxId = PaymentIboxID(
-                task_guid = field.getTask_guid(),
-                work_idx = field.work_idx,
-                field_number = field.id.toInt())
+                uuid = field.getTask_guid(),
+                workIdx = field.work_idx,
+                trNum = field.id.toInt())
 
             if (!allowRestRequest(paymentIboxId)) return
 
             /** Запрос транзакций */
             paymentViewModel.requestPaymentDataFromRest(
-                paymentIboxID = paymentIboxId,
+                paymentIboxId = paymentIboxId,
                 login = paymentDynamicParam.authentication.payLogin!!,
                 password = paymentDynamicParam.authentication.payPassword!!,
-                callback = { data -> onRestRequestResult(paymentIboxId, data) },
-                errorCallback = { error -> showPaymentResultDialog("$error") } )
+                onComplete = { data -> onRestRequestResult(paymentIboxId, data) },
+                onError = { error -> showPaymentResultDialog("$error") } )
         }
 
         /**
@@ -582,33 +579,8 @@ class CustomPayTemporaryFragment(
                 }
 
                 // Установаливаем слушателя результата
-                paymentViewModel.checkResult.observe(viewLifecycleOwner) { iboxPaymentResult ->
-                    Log.d("KSV", "CHECK-PAY: $iboxPaymentResult")
-                    Log.d("KSV", "ERROR: ${ iboxPaymentResult?.errorText }")
-
-                    binding.btnCheckPayment.isEnabled = true
-                    binding.btnCheckPayment.isClickable = true
-
-                    // The exact text "Error" means the connector is not reachable. Only a toast is
-                    // shown and the result is not processed.
-                    if (iboxPaymentResult?.errorText != null && iboxPaymentResult.errorText == "Error") {
-                        Toast.makeText(requireContext(), "IBOX connector не подключен", Toast.LENGTH_LONG).show()
-                        return@observe
-                    }
-
-                    // Проверяем что пришло в результате платежа
-                    if (iboxPaymentResult != null) {
-
-                        if (iboxPaymentResult.transactionResult == PaymentResultType.SUCCESS) {
-                            processSuccessIboxPaymentResult(iboxPaymentResult)
-                        } else {
-                            processErrorIboxPaymentResult(iboxPaymentResult)
-                        }
-                    } else {
-                        val message = "Платеж не выполнен. Результат транзакции не получен."
-                        showPaymentResultDialog(message)
-                    }
-                }
+                val onCheckResult = PayLogicCheckPaymentFromIntentCallback(this@CustomPayTemporaryFragment)
+                paymentViewModel.checkResult.observe(viewLifecycleOwner) { onCheckResult(it) }
 
                 activity.startCheck(
                     paymentSystem = paymentDynamicParam.authentication.paymentSystem!!,
@@ -646,7 +618,7 @@ class CustomPayTemporaryFragment(
 
                 // Copies the field-level tags into the request. When the field has none, an empty
                 // PaymentTags is attached to the field and an empty map is sent.
-                val payment_tags: MutableMap<Any?, Any?> = HashMap()
+                val payment_tags: MutableMap<String, String> = HashMap()
                 field.paymentTags?.let{it.forEach {(key, value)->
                     payment_tags[key] = value
                     }
@@ -658,7 +630,7 @@ class CustomPayTemporaryFragment(
                 val positions = ArrayList<PositionRaw>()
                 if (field.product_positions == null) field.product_positions = ArrayList()
                 field.product_positions!!.filter { it._checked }.forEach {
-                    val payment_tags: MutableMap<Any?, Any?> = LinkedHashMap()
+                    val payment_tags: MutableMap<String, String> = LinkedHashMap()
                     val position = PositionRaw(it._num, payment_tags)
                     it.paymentTags?.let{it.forEach {(key, value)->
                         payment_tags[key] = value
@@ -668,12 +640,12 @@ class CustomPayTemporaryFragment(
                 }
                 paymentRawBody.position_payment_tags = positions
 
-                val products: MutableList<ProductRaw?> = ArrayList()
+                val products: MutableList<ProductRaw> = ArrayList()
                 // A null position list is replaced with an empty one, so no products are sent
                 // rather than failing.
                 if (field.product_positions == null) field.product_positions = ArrayList()
                 field.product_positions!!.filter { it._checked}.forEach {
-                    val barcodes = ArrayList<String?>()
+                    val barcodes = ArrayList<String>()
 
                     // Извлекаем коды Честного знака из товаров
                     it.barcodeItemParam?.let {
@@ -713,20 +685,9 @@ class CustomPayTemporaryFragment(
 
                 // Установаливаем слушателя результата
                 val methodName = "executeIncomingIboxPayment()"
-                // Registered before startPay so the payment result is delivered here. A null
-                // result is reported as a missing transaction result.
-                paymentViewModel.paymentResult.observe(viewLifecycleOwner) { iboxPaymentResult ->
-                    if (iboxPaymentResult != null) {
-                        if (iboxPaymentResult.transactionResult == PaymentResultType.SUCCESS) {
-                            processSuccessIboxPaymentResult(iboxPaymentResult)
-                        } else {
-                            processErrorIboxPaymentResult(iboxPaymentResult)
-                        }
-                    } else {
-                        MLog.e("$cls.$methodName", "Результат транзакции не получен")
-                        showPaymentResultDialog("Платеж не выполнен. Результат транзакции не получен.")
-                    }
-                }
+                // Registered before startPay so the payment result is delivered here.
+                val onPaymentResult = PayLogicExecuteIncomingIboxPaymentCallback(this@CustomPayTemporaryFragment, methodName)
+                paymentViewModel.paymentResult.observe(viewLifecycleOwner) { onPaymentResult(it) }
 
                 activity.startPay(
                     paymentSystem = paymentDynamicParam.authentication.paymentSystem!!,
@@ -749,7 +710,7 @@ class CustomPayTemporaryFragment(
             val pp = field.paymentSystemAuthentication.payPassword
             val pc = PayCredentials(ps, pn, pp)
 
-            if (pc.isValid) return pc
+            if (pc.isValid()) return pc
         }
 
         /** Доступ через оперативные данные */
@@ -780,7 +741,17 @@ class CustomPayTemporaryFragment(
     //**********************************************************
     // ==== ПЛАТЕЖНЫЕ МЕТОДЫ ====
     //**********************************************************
-    private fun showPaymentResultDialog(message: String) {
+    internal fun showPaymentResultDialog(message: String) {
+        try {
+            AlertDialog.Builder(requireContext())
+                .setIcon(android.R.drawable.btn_star_big_on)
+                .setTitle("Информация о платеже")
+                .setMessage(message)
+                .setPositiveButton("Готово") { dialog, _ -> dialog.dismiss() }
+                .show()
+        } catch (e: Exception) {
+            MLog.e("$cls.showPaymentResultDialog()", e.message)
+        }
     }
 
     // Checks are accumulated into one message. The remark is written only when at least one check

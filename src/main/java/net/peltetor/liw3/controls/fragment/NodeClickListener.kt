@@ -7,7 +7,7 @@ import net.peltetor.liw3.ru_pay.ProductPosition
 /**
  * Every handler is empty, so clicks, long clicks and menu picks on product positions do nothing.
  */
-private class NodeClickListener : INodeRecycleViewClickListener<ProductPosition> {
+internal class NodeClickListener : INodeRecycleViewClickListener<ProductPosition> {
     override fun onNodeClick(item: ProductPosition, index: Int) {
 
     }

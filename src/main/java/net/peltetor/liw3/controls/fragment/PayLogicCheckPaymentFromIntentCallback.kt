@@ -5,7 +5,7 @@ import net.peltetor.liw3.payment.constants.PaymentType
 import net.peltetor.liw3.payment.entity.result.ResultPAY
 import net.peltetor.liw3.ru_pay.PaymentFactory
 
-private class PayLogicCheckPaymentFromIntentCallback(
+internal class PayLogicCheckPaymentFromIntentCallback(
     private val fragment: CustomPayTemporaryFragment
 ) : (ResultPAY) -> Unit {
 

@@ -4,7 +4,7 @@ import net.peltetor.liw3.connComon.MLog
 import net.peltetor.liw3.payment.constants.PaymentType
 import net.peltetor.liw3.payment.entity.result.ResultPAY
 
-private class PayLogicExecuteIncomingIboxPaymentCallback(
+internal class PayLogicExecuteIncomingIboxPaymentCallback(
     private val fragment: CustomPayTemporaryFragment,
     private val funct: String
 ) : (ResultPAY) -> Unit {

@@ -225,8 +225,8 @@ class PhotoFragment(val field: FieldPhoto,
             fc.fieldId = field.id
             fc.title =  field.name
             fc.size = field.size
-            fc.setConnection(MyGlobal.UserEntity_get().fileInfo!!)
-            MyGlobal.getLoadFile().loadFile(fc) {
+            fc.connection = MyGlobal.UserEntity_get().fileInfo!!
+            MyGlobal.loadFile.loadFile(fc) {
                 updateUI()
             }
         } else updateUI()

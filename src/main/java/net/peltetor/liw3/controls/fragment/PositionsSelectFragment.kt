@@ -49,7 +49,7 @@ class PositionsSelectFragment : Fragment() {
         }
         val fieldInfo = otd.data as FieldInfoData
         activityViewModel.getWork(otd.taskUUID, workId, workIdx, { work ->
-            val field = work.fieldList.firstOrNull { (it as FieldBase).id == fieldInfo.fieldID && it is FieldMultiCheckBoxExtend }
+            val field = work.fieldList.firstOrNull { (it as FieldBase).id == fieldInfo.fieldID.toLong() && it is FieldMultiCheckBoxExtend }
                     as FieldMultiCheckBoxExtend? ?: return@getWork
             currentField = field
             val canEdit = fieldInfo.data != false && field.isEditable

@@ -311,7 +311,7 @@ class SumPayFragment(
     // Marks the field confirmed before any payment is attempted when no receipt is required.
     if (paymentDynamicParam.actionReceipt == ETypeActionReceipt.dontMakePaymentReceipt)
       // квитанция не нужна
-      field.confirmed = true
+      field.isConfirmed = true
     if (paymentDynamicParam.authentication.paymentSystem != null &&
       paymentDynamicParam.authentication.paymentSystem == PaymentSystem.NOTUSE) {
     }

@@ -129,9 +129,9 @@ class WorkButtonFragment : Fragment(), IFieldRequiredInfo {
 
         binding.buttonRemark.visibility = (View.GONE)
         val tvRequired = binding.tvRequired
-        if (work.isRequired()) {
+        if (work.isRequired) {
             tvRequired.visibility = (View.VISIBLE)
-            if (work.isComplete()) {
+            if (work.isComplete) {
                 tvRequired.imageTintList = (ColorStateList.valueOf(
                     ContextCompat.getColor(
                         requireActivity().applicationContext,
@@ -150,7 +150,7 @@ class WorkButtonFragment : Fragment(), IFieldRequiredInfo {
             tvRequired.visibility = (View.GONE)
         }
 
-        if (!work.isComplete()) {
+        if (!work.isComplete) {
             //кнопка проблемы
             binding.buttonProblem.setEnabled(true)
             // The listener is reattached here because the complete branch sets it to null.
@@ -207,7 +207,7 @@ class WorkButtonFragment : Fragment(), IFieldRequiredInfo {
         if (!globalAccess)
             button.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireActivity().applicationContext, R.color.gray_500))
         else {
-            if (work.isComplete())
+            if (work.isComplete)
                 button.backgroundTintList = ColorStateList.valueOf(TaskStatus.color(TaskStatus.COMPLETE))
             else
                 button.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireActivity().applicationContext, R.color.color_work_in_progress))
