@@ -94,7 +94,7 @@ public final class StubServer {
 
     /** Starts the stand-in on 127.0.0.1 (port 0 picks a free one) with stubs/server/stub/data.json. */
     public static StubServer start(int port) throws Exception {
-        return new StubServer(port, Paths.get(System.getProperty("stub.data", "stubs/server/stub/data.json")));
+        return new StubServer(port, Paths.get("stubs/server/stub/data.json"));
     }
 
     public StubServer(int port, Path data) throws Exception {
@@ -161,7 +161,7 @@ public final class StubServer {
             add(e, "cab_url", "127.0.0.1:" + port + "/");
             add(e, "log_url", "127.0.0.1:" + port + "/");
             add(e, "company_name", c.name());
-            add(e, "antor_osm_key", "");
+            add(e, "antor_osm_key", c.json.get("osmKey").getAsString());
         }
         return xml(e);
     }

@@ -103,9 +103,9 @@ class RequestLIW private constructor() {
                             }
                             val user = UserEntity()
                             user.serverURL = "http://" + dto.cabUrl
-                            user.companyName = dto.companyName
+                            user.companyName = dto.companyName ?: ""
                             user.logURL = "http://" + dto.logUrl
-                            user.OSMMapKey = dto.osmMapKey
+                            user.OSMMapKey = dto.osmMapKey ?: ""
                             result.onSuccess(user)
                         } else {
                             result.onError(ErrResult("Result is not Successful"))
