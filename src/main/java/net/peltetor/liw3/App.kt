@@ -19,7 +19,7 @@ import net.peltetor.liw3.map.YandexMapInitializer
 import net.peltetor.liw3.room.AppDatabase
 import net.peltetor.liw3.utils.PermissionUtil
 
-class App : Application() {
+open class App : Application() {
 
     lateinit var appDatabase: AppDatabase
 

@@ -8,6 +8,7 @@ import net.peltetor.liw3.connComon.RepositoryDB
 import net.peltetor.liw3.connComon.enums.SendingStatus
 import net.peltetor.liw3.connComon.enums.TaskStatus
 import net.peltetor.liw3.room.entity.PointEntity
+import net.peltetor.liw3.room.entity.ShortGuidInt
 import net.peltetor.liw3.room.entity.TaskEntity
 import net.peltetor.liw3.room.entity.emb.WorkPoint
 import org.junit.Assert.assertEquals
@@ -68,7 +69,8 @@ class TaskDaoTest {
         io { dao.syncUpdateStatuse(done.id, TaskStatus.BROKEN.code) }
         assertEquals("renamed", io { dao.syncselectTaskById(sent.id) }.text)
         assertEquals(listOf(sent.id), io { dao.syncgetTaskIdsForSending() })
-        assertEquals(TaskStatus.BROKEN.code, io { dao.syncSelectShortTask() }.let { io { dao.syncselectTaskById(done.id) }.workStatus })
+        assertEquals(TaskStatus.BROKEN.code, io { dao.syncselectTaskById(done.id) }.workStatus)
+        assertEquals(listOf(ShortGuidInt(sent.id, TaskStatus.SENT.code)), io { dao.syncSelectShortTask() })
 
         assertEquals(listOf(borse.id), io { dao.syncSelectBorseTask() }.map { it.id })
         assertEquals(1, io { dao.syncDeleteBorseTask() })

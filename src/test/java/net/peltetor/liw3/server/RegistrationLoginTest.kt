@@ -27,9 +27,6 @@ class RegistrationLoginTest {
 
     @Before
     fun start() {
-        // App.onCreate's Room binds its invalidation service, and Robolectric answers with no binder:
-        // that queued callback fails once here, as it would in any test that runs the main looper.
-        runCatching { ShadowLooper.idleMainLooper() }
         server = StubServer.start(0)
         RequestLIW.APILIW_CENTRAL_SERVER = server.centralLiw()
         RequestTIM.APITIM_CENTRAL_SERVER = server.centralTim()

@@ -33,7 +33,7 @@ internal class PayLogicCheckPaymentFromIntentCallback(
                 // Create the list before addTransaction below, in case this field has no
                 // transactions yet.
                 if (fragment.field.transaction_list == null)
-                    fragment.field.transaction_list = mutableListOf()
+                    fragment.field.transaction_list = ArrayList()
 
                 // A success result without ibox throws here. The catch below then shows
                 // "it.ibox==null".

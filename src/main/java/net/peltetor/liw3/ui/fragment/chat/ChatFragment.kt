@@ -85,7 +85,7 @@ import net.peltetor.liw3.ui.activity.MyGlobal
                 taskGUID = mCurrentFilter.taskGUID
             }
             setCurrentTask(taskGUID)
-            mChatFilterAdapter.selected = taskGUID
+            mChatFilterAdapter.setSelected(taskGUID)
             mChatAdapter.setFilter(mCurrentFilter)
         }
 
@@ -126,7 +126,7 @@ import net.peltetor.liw3.ui.activity.MyGlobal
             App.dataExchangeStarted.observe(viewLifecycleOwner) { dataExchangeStarted ->
                 if (dataExchangeStarted == false) {
                     mChatAdapter.setFilter(mCurrentFilter)
-                    mChatFilterAdapter.selected = mCurrentFilter.taskGUID
+                    mChatFilterAdapter.setSelected(mCurrentFilter.taskGUID)
                     taskGUID = mCurrentFilter.taskGUID
                     putDataToAdapter()
                     changeFilterBadge()
@@ -168,7 +168,7 @@ import net.peltetor.liw3.ui.activity.MyGlobal
                             RepositoryDB.asyncGetTaskIdsByDay(MyGlobal.UserEntity_get().userId, it) { messagesList ->
                                 RepositoryDB.getTaskDataForMessages(messagesList) { tasks ->
                                     mChatFilterAdapter.setData(tasks, taskGUID)
-                                    mChatFilterAdapter.selected = taskGUID
+                                    mChatFilterAdapter.setSelected(taskGUID)
                                 }
                             }
                         }
@@ -268,7 +268,7 @@ import net.peltetor.liw3.ui.activity.MyGlobal
                 RepositoryDB.getTaskDataForMessages(messagesList) { tasks ->
                     if (tasks.isNotEmpty()) {
                         mChatFilterAdapter.setData(tasks, taskGUID)
-                        mChatFilterAdapter.selected = taskGUID
+                        mChatFilterAdapter.setSelected(taskGUID)
                         createFilterDialog(builderDialog, builder, convertView)
                     } else {
                         createFilterDialog(builderDialog, builder, convertView)
@@ -291,7 +291,7 @@ import net.peltetor.liw3.ui.activity.MyGlobal
                 di.cancel()
             }
             builder.setPositiveButton(android.R.string.ok) { di: DialogInterface,  _: Int ->
-                mCurrentFilter = ChatAdapter.Companion.ChatFilter(material.isChecked, mChatFilterAdapter.selected)
+                mCurrentFilter = ChatAdapter.Companion.ChatFilter(material.isChecked, mChatFilterAdapter.getSelected())
                 mChatAdapter.setFilter(mCurrentFilter)
                 changeFilterBadge()
                 di.dismiss()

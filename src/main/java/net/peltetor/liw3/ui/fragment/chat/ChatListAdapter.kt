@@ -47,7 +47,7 @@ class ChatListAdapter : RecyclerView.Adapter<ChatListAdapter.ViewHolder>(){
     /**
      * Const.EMPTY_GUID stands for "nothing selected".
      */
-    var selected: UUID = Const.EMPTY_GUID
+    private var selected: UUID = Const.EMPTY_GUID
 
     private lateinit var context: Context
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
