@@ -4,13 +4,19 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import net.peltetor.liw3.connLiw.RequestLIW
+import net.peltetor.liw3.connTim.RequestTIM
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import stub.StubServer
 
-/** The app's start here: Robolectric creates App and MainActivity as Android does; this prints what the screen shows. */
+/**
+ * The app's start here: the server stand-in of stubs/server starts and the app's central servers point at it, then
+ * Robolectric creates App and MainActivity as Android does; this prints what the screen shows.
+ */
 @RunWith(RobolectricTestRunner::class)
 class Start {
     /** MainActivity, by name, so that this compiles while MainActivity is not yet in the build. */
@@ -19,6 +25,9 @@ class Start {
 
     @Test
     fun start() {
+        val server = StubServer.start(0)
+        RequestLIW.APILIW_CENTRAL_SERVER = server.centralLiw()
+        RequestTIM.APITIM_CENTRAL_SERVER = server.centralTim()
         val activity = Robolectric.buildActivity(mainActivity).setup().get()
         ShadowLooper.idleMainLooper()
         println("== ${activity.title} ==")

@@ -23,8 +23,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 import net.peltetor.liw3.R
 import net.peltetor.liw3.barcode.BarcodeScannerViewModel
 import net.peltetor.liw3.barcode.IAnalyseResult
+import net.peltetor.liw3.barcode.simple.EScannerTask
 import net.peltetor.liw3.connComon.MLog
 import net.peltetor.liw3.databinding.ActivityBarcodeScannerBinding
+import net.peltetor.liw3.ru_pay.ProductPosition
 import net.peltetor.liw3.utils.PermissionUtil
 
 class BarcodeScannerFragment : Fragment() {
@@ -33,6 +35,10 @@ class BarcodeScannerFragment : Fragment() {
     private lateinit var barcodeBoxView: BarcodeBoxView
 
     private var onDataCallback: IAnalyseResult?  = null
+    /** The task card's receiver: scanner events by kind, with their data. */
+    private var onTaskCallback: ((EScannerTask, Any?) -> Unit)? = null
+    /** Product positions whose marks are being scanned. */
+    private val positions = arrayListOf<ProductPosition>()
 
     private val cls = this.javaClass.simpleName
     /**
@@ -99,6 +105,15 @@ class BarcodeScannerFragment : Fragment() {
     public fun callback(onData: IAnalyseResult){
         onDataCallback = onData
     }//callback
+
+    /** Receives scanner events by kind: init once the scanner is ready, then scanBarcodes with the barcodes read. */
+    fun callback(onTask: (EScannerTask, Any?) -> Unit) {
+        onTaskCallback = onTask
+    }
+
+    fun addData(data: List<ProductPosition>) {
+        positions.addAll(data)
+    }
 
 
 
@@ -171,6 +186,7 @@ class BarcodeScannerFragment : Fragment() {
 
             // The scan button stops scanning and hides the whole view.
             binding.button.setOnClickListener { this.stopScan() }
+            onTaskCallback?.invoke(EScannerTask.init, true)
 
         }
         else{
@@ -200,6 +216,7 @@ class BarcodeScannerFragment : Fragment() {
                 {barcodes: List<Barcode> ->
                     if (!isPause.get()){
                         onDataCallback?.onData(barcodes)
+                        onTaskCallback?.invoke(EScannerTask.scanBarcodes, barcodes)
                     }
                 },
                 {e: Throwable, img: ImageProxy ->
