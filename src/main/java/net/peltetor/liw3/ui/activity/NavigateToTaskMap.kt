@@ -1,11 +1,16 @@
 package net.peltetor.liw3.ui.activity
 
-/** Opens the map of the user's map type; the task's marker was posted by the caller. */
+import android.os.Bundle
+
+/**
+ * Opens the map of the user's map type; the task's marker was posted by the caller. The task_guid
+ * argument puts the map into one-task mode, where it shows that posted marker.
+ */
 suspend fun navigateToTaskMapFlow(
     taskId: String?,
     activity: MainActivity,
     model: MainActivityViewModel
 )
 {
-    if (taskId != null) activity.navigateTo(model.getMapFragmentId())
+    if (taskId != null) activity.navigateTo(model.getMapFragmentId(), Bundle().apply { putString("task_guid", taskId) })
 }
