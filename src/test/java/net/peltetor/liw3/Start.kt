@@ -1,11 +1,11 @@
 package net.peltetor.liw3
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import net.peltetor.liw3.connLiw.RequestLIW
 import net.peltetor.liw3.connTim.RequestTIM
+import net.peltetor.liw3.ui.activity.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,16 +19,12 @@ import stub.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
-    /** MainActivity, by name, so that this compiles while MainActivity is not yet in the build. */
-    @Suppress("UNCHECKED_CAST")
-    private val mainActivity = Class.forName("net.peltetor.liw3.ui.activity.MainActivity") as Class<out Activity>
-
     @Test
     fun start() {
         val server = StubServer.start(0)
         RequestLIW.APILIW_CENTRAL_SERVER = server.centralLiw()
         RequestTIM.APITIM_CENTRAL_SERVER = server.centralTim()
-        val activity = Robolectric.buildActivity(mainActivity).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         println("== ${activity.title} ==")
         visibleTexts(activity.window.decorView).forEach { println(it) }

@@ -396,8 +396,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         onPhoneCallReceiver = OnPhoneCallReceiver(mainActivityViewModel)
         onPhoneCallReceiver?.start()
 
+        // A curDay of 0 (exit, gotoLogin) comes with no user, and there are no routes to show for it.
         mainActivityViewModel.curDay.observeForever { curDay ->
-            mainActivityViewModel.showRoutesUiHandler.requestUpdateRoutes(MyGlobal.UserEntity_get().userId) {}
+            if (curDay != 0L) mainActivityViewModel.showRoutesUiHandler.requestUpdateRoutes(MyGlobal.UserEntity_get().userId) {}
         }
 
         mainActivityViewModel.showRoutesUiHandler.routes.observeForever { routes ->

@@ -1,0 +1,128 @@
+package net.peltetor.liw3.jobs
+
+import android.content.pm.PackageInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.Navigation
+import com.google.android.material.navigation.NavigationView
+import net.peltetor.liw3.App
+import net.peltetor.liw3.R
+import net.peltetor.liw3.connLiw.RequestLIW
+import net.peltetor.liw3.connLiw.TaskLoader
+import net.peltetor.liw3.connTim.RequestTIM
+import net.peltetor.liw3.entity.LauncherEntity
+import net.peltetor.liw3.ui.activity.MainActivity
+import net.peltetor.liw3.ui.activity.MyGlobal
+import net.peltetor.liw3.utils.PermissionUtil
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import stub.StubServer
+
+/** The jobs' common ground: the stand-in server, a fresh install, and a user's hands on MainActivity's screens. */
+abstract class Screens {
+    private lateinit var server: StubServer
+    private var controller: ActivityController<MainActivity>? = null
+    val activity: MainActivity get() = controller!!.get()
+
+    @Before
+    fun install() {
+        server = StubServer.start(0)
+        RequestLIW.APILIW_CENTRAL_SERVER = server.centralLiw()
+        RequestTIM.APITIM_CENTRAL_SERVER = server.centralTim()
+        // Robolectric keeps the app's statics from test to test; a fresh install has none of them.
+        LauncherEntity::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        TaskLoader::class.java.getDeclaredField("instance").apply { isAccessible = true }
+            .set(null, TaskLoader::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance())
+        MyGlobal.clear()
+        App.dataExchangeStarted.value = false
+        PermissionUtil.mandatoryPermissions.clear()
+    }
+
+    @After
+    fun uninstall() {
+        RequestLIW.instance.closeApiLIW()
+        RequestTIM.instance.closeApiTIM()
+        server.stop()
+    }
+
+    /** The app's start, as the launcher does it; a running MainActivity is closed first. */
+    fun start() {
+        controller?.pause()?.stop()?.destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Background work (Retrofit, Room, coroutines) ends on the main looper: it runs here until [done] or 10 s. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("waited 10 s for $what", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+    }
+
+    fun screen() = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).currentDestination?.id
+
+    fun waitScreen(id: Int) = waitFor(activity.resources.getResourceEntryName(id)) { screen() == id }
+
+    /** The view [id] of the screen shown, once its fragment has put it there. */
+    fun <V : View> view(id: Int): V {
+        waitFor(activity.resources.getResourceEntryName(id)) { activity.findViewById<V>(id) != null }
+        return activity.findViewById(id)
+    }
+
+    fun text(id: Int) = view<TextView>(id).text.toString()
+
+    fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    fun click(id: Int) {
+        val view = view<View>(id)
+        assertTrue(activity.resources.getResourceEntryName(id) + " is enabled", view.isEnabled)
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** First start: the user grants what is asked, reads the location notice and goes on to registration. */
+    fun startToRegistration() {
+        start()
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        // Android keeps the grant for the next start, where the package's flags tell it.
+        shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).apply {
+            requestedPermissionsFlags = IntArray(requestedPermissions.size) { PackageInfo.REQUESTED_PERMISSION_GRANTED }
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        waitScreen(R.id.nav_location_notify_fragment)
+        click(R.id.declare_next_button)
+        waitScreen(R.id.nav_registration_fragment)
+    }
+
+    fun register(company: String) {
+        type(R.id.etCompanyName, company)
+        click(R.id.btn_connect)
+    }
+
+    fun logIn(login: String, password: String) {
+        type(R.id.login, login)
+        type(R.id.password, password)
+        click(R.id.btn_login)
+    }
+
+    /** The names in the drawer's route list (each shows as "name (number)"). */
+    fun routes(): List<String> = view<NavigationView>(R.id.nav_view).menu.findItem(R.id.menu_route_list_item)
+        .subMenu!!.let { menu -> (0 until menu.size()).map { menu.getItem(it).title.toString().substringBefore(" (") } }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
