@@ -3,7 +3,8 @@
  * JDK's HTTP server, both central registration servers (LIW: Services/AEWebService.asmx/GetCabSettings,
  * TIM: TM/TMAdmin.exe/getcompanyurlbyname) and the company servers whose address they hand out
  * (LIW: MSession/Service.svc/..., TIM: tim/<company id>/...). Its companies, agents, working days,
- * stock tasks, messages and config come from data.json beside it; times there are written "@HH:mm"
+ * stock tasks, messages and config come from data.json beside it, with each data-*.json there merged
+ * into it (objects key by key, companies by name, other lists appended); times there are written "@HH:mm"
  * on the requested day (UTC), and "@host" is this server's host:port. It checks logins, passwords
  * and sessions and answers failures in the codes the app handles; it keeps in memory what the app
  * sends (tasks, points, messages, files, logs, stock tasks taken into a route) and serves the tasks
@@ -102,6 +103,12 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.port = http.getAddress().getPort();
         JsonObject json = JsonParser.parseString(Files.readString(data)).getAsJsonObject();
+        try (var more = Files.newDirectoryStream(data.getParent(), "data-*.json")) {
+            List<Path> files = new ArrayList<>();
+            more.forEach(files::add);
+            files.sort(null);
+            for (Path f : files) merge(json, JsonParser.parseString(Files.readString(f)).getAsJsonObject());
+        }
         for (JsonElement c : json.getAsJsonArray("companies")) companies.add(new Company(c.getAsJsonObject()));
         http.createContext("/", this::handle);
         http.start();
@@ -114,6 +121,39 @@ public final class StubServer {
     public String centralTim() { return "http://127.0.0.1:" + port + "/TM/"; }
 
     public void stop() { http.stop(0); }
+
+    /** What the app has sent to the company that is not a stored task (kind: points, messages, media, logs, tasks), as XML. */
+    public synchronized List<String> kept(String company, String kind) {
+        List<String> r = new ArrayList<>();
+        for (Company c : companies)
+            if (c.name().equals(company)) for (Element e : c.kept.getOrDefault(kind, List.of())) r.add(xml(e));
+        return r;
+    }
+
+    /** The company's stored task with that id as XML, with what the app has sent laid over it; null when none. */
+    public synchronized String task(String company, String id) {
+        for (Company c : companies)
+            if (c.name().equals(company)) for (Element e : filter(tasks(c), c.p.taskId, id)) return xml(e);
+        return null;
+    }
+
+    /** Lays b over a: objects key by key, the lists "companies" by name, other lists appended. */
+    private static void merge(JsonObject a, JsonObject b) {
+        for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+            JsonElement old = a.get(e.getKey()), v = e.getValue();
+            if (old != null && old.isJsonObject() && v.isJsonObject()) merge(old.getAsJsonObject(), v.getAsJsonObject());
+            else if (old != null && old.isJsonArray() && v.isJsonArray() && e.getKey().equals("companies")) {
+                for (JsonElement c : v.getAsJsonArray()) {
+                    JsonObject match = null;
+                    for (JsonElement o : old.getAsJsonArray())
+                        if (o.getAsJsonObject().get("name").equals(c.getAsJsonObject().get("name"))) match = o.getAsJsonObject();
+                    if (match != null) merge(match, c.getAsJsonObject());
+                    else old.getAsJsonArray().add(c);
+                }
+            } else if (old != null && old.isJsonArray() && v.isJsonArray()) old.getAsJsonArray().addAll(v.getAsJsonArray());
+            else a.add(e.getKey(), v);
+        }
+    }
 
     private void handle(HttpExchange x) throws IOException {
         String out;
