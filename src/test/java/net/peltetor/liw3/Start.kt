@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import net.peltetor.liw3.connLiw.RequestLIW
 import net.peltetor.liw3.connTim.RequestTIM
+import net.peltetor.liw3.payment.rest.retrofit.BASE_URL
 import net.peltetor.liw3.ui.activity.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ class Start {
         val server = StubServer.start(0)
         RequestLIW.APILIW_CENTRAL_SERVER = server.centralLiw()
         RequestTIM.APITIM_CENTRAL_SERVER = server.centralTim()
+        BASE_URL = "http://127.0.0.1:9/" // ibox's REST API: nothing answers here yet
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         println("== ${activity.title} ==")

@@ -13,6 +13,7 @@ import net.peltetor.liw3.connLiw.RequestLIW
 import net.peltetor.liw3.connLiw.TaskLoader
 import net.peltetor.liw3.connTim.RequestTIM
 import net.peltetor.liw3.entity.LauncherEntity
+import net.peltetor.liw3.payment.rest.retrofit.BASE_URL
 import net.peltetor.liw3.ui.activity.MainActivity
 import net.peltetor.liw3.ui.activity.MyGlobal
 import net.peltetor.liw3.utils.PermissionUtil
@@ -36,6 +37,7 @@ abstract class Screens {
         server = StubServer.start(0)
         RequestLIW.APILIW_CENTRAL_SERVER = server.centralLiw()
         RequestTIM.APITIM_CENTRAL_SERVER = server.centralTim()
+        BASE_URL = "http://127.0.0.1:9/" // ibox's REST API: nothing answers here yet
         // Robolectric keeps the app's statics from test to test; a fresh install has none of them.
         LauncherEntity::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         TaskLoader::class.java.getDeclaredField("instance").apply { isAccessible = true }

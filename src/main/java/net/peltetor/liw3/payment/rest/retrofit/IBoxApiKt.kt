@@ -11,9 +11,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 val USE_REAL_IP = true
 
 /**
- * Has no path of its own. Endpoints starting with "/" resolve from the host root.
+ * Has no path of its own. Endpoints starting with "/" resolve from the host root. A setting: it is read once, when
+ * the first call builds [retrofit].
  */
-val BASE_URL    =  "https://prc-api-pro.ru.iboxmpos.com/"
+var BASE_URL    =  "https://prc-api-pro.ru.iboxmpos.com/"
 
 // Сейчас не используется
 private val  timeoutOkHttpClient: OkHttpClient = OkHttpClient().newBuilder()
@@ -53,6 +54,6 @@ private val interceptorClient =
 
 
 // make Retrofit object
-        internal val retrofit =  Retrofit.Builder().client(  interceptorClient  )
+        internal val retrofit by lazy { Retrofit.Builder().client(  interceptorClient  )
                                                    .addConverterFactory(GsonConverterFactory.create())
-                                                   .baseUrl(BASE_URL).build()
+                                                   .baseUrl(BASE_URL).build() }
