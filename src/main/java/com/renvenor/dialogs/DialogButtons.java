@@ -72,6 +72,7 @@ public class DialogButtons  extends DialogFragment {
         root = inflater.inflate(R.layout.empty_layout, null);
         dialog_text = root.findViewById(R.id.dialog_text);
         dialog_text.setText(message);
+        ((TextView) root.findViewById(R.id.dlg_header)).setText(title);
 
         linear = root.findViewById(R.id.linear);
         for (int i = 0; i < buttons.size(); i++) {
@@ -89,10 +90,11 @@ public class DialogButtons  extends DialogFragment {
             try {
                 int finalI = i;
                 // finalI fixes the index for the lambda. The button's own listener runs first,
-                // then the dialog dismisses.
+                // then result gets true and the dialog dismisses.
                 buttons.get(i).setOnClickListener(v -> {
                     if( onClickListeners.get(finalI) != null )
                         onClickListeners.get(finalI).onClick(v);
+                    if( result != null ) result.onResult(true);
                     dismiss();
                 });
             }
@@ -104,6 +106,11 @@ public class DialogButtons  extends DialogFragment {
             addButton1(buttons.get(i));
         }
         return root;
+    }
+
+    public DialogButtons onCallback(IDialogResult<Boolean> result) {
+        this.result = result;
+        return this;
     }
 
     @NonNull

@@ -94,7 +94,7 @@ public class DialogComment extends DialogFragment {
             if( prompt_list == null )
                 infoTextArray.setVisibility(View.GONE);
             else {
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(requireContext(), android.R.layout.select_dialog_item);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(requireContext(), android.R.layout.select_dialog_item, prompt_strings);
                 infoTextArray.setVisibility(View.VISIBLE);
                 infoTextArray.setAdapter(adapter);
                 // infoText is assigned below. This listener runs only after the dialog shows, by

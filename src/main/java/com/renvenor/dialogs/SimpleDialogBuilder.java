@@ -65,7 +65,7 @@ public class SimpleDialogBuilder {
      * shown here before it is returned.
      */
     public static DialogButtons ButtonProblemsDialog(Context context, String caption, String text, ArrayList<? extends Button> buttons, IDialogResult<Boolean> result) {
-        DialogButtons exitdialog = new DialogButtons(context, buttons,caption,text);
+        DialogButtons exitdialog = new DialogButtons(context, buttons,caption,text).onCallback(result);
         exitdialog.getBuilder().setTitle(caption);
         exitdialog.getBuilder().setMessage(text);
         exitdialog.show(((AppCompatActivity)context).getSupportFragmentManager(), null);

@@ -19,10 +19,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.renvenor.dialogs.IDialogResult;
 import com.renvenor.dialogs.R;
+import com.renvenor.dialogs.SimpleDialogBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Dialog for editing a start/finish date-time pair. All builder setters must be called before the
@@ -226,10 +228,13 @@ public class DialogDateTimeRange extends DialogFragment {
         button_date_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarDialog(current_datetime_start, current_datetime_finish, new IDialogResult<Long>() {
+                calendarDialog(current_datetime_start, new IDialogResult<Long>() {
                     @Override
                     public void onResult(Long result) {
-
+                        // The picked day keeps the start's time of day, as a typed date does.
+                        current_datetime_start = TimeUtils.getTimeOfDay(current_datetime_start, hour_type) + TimeUtils.getStartDay(result, hour_type);
+                        updateTimeView();
+                        checkInterval();
                     }
                 });
             }
@@ -307,9 +312,12 @@ public class DialogDateTimeRange extends DialogFragment {
         button_date_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarDialog(current_datetime_start, current_datetime_finish, new IDialogResult<Long>() {
+                calendarDialog(current_datetime_finish, new IDialogResult<Long>() {
                     @Override
                     public void onResult(Long result) {
+                        current_datetime_finish = TimeUtils.getTimeOfDay(current_datetime_finish, hour_type) + TimeUtils.getStartDay(result, hour_type);
+                        updateTimeView();
+                        checkInterval();
                     }
                 });
             }
@@ -552,10 +560,13 @@ public class DialogDateTimeRange extends DialogFragment {
         tv_debug.setText(focus_data_sdf.format(datetime) +" == "+ today_sdf.format(datetime) +" ==> "+ t.format(datetime) +"\n"+ TimeUtils.ru_time_format.format(current_datetime_finish) +"\n\n"+ current_datetime_start +" - "+ current_datetime_finish+ "\n"+TimeUtils.ru_datetime_format.format(current_datetime_start)+" - "+ TimeUtils.ru_datetime_format.format(current_datetime_finish));
     }
 
-    private void calendarDialog(long current_start, long current_end, IDialogResult<Long> callback) {
-
-        new DateTimeInterval(current_start, current_end);
-        new DateTimeInterval(current_start, current_end);
+    /**
+     * Opens the date picker on this end's day and hands the callback the picked day's local start.
+     * The picker counts days in UTC, so the zone offset is added going in and taken off coming back.
+     */
+    private void calendarDialog(long current, IDialogResult<Long> callback) {
+        SimpleDialogBuilder.datePicker(requireActivity(), current + TimeZone.getDefault().getOffset(current),
+                result -> callback.onResult(result - TimeZone.getDefault().getOffset(result)));
     }
 
    @Override
