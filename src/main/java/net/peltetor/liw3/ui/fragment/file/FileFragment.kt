@@ -255,7 +255,7 @@ class FileFragment : Fragment() {
                 }
                 R.id.action_move_to_task -> {
                     if (item.linkObjType == ELinkType.TO_TASK.code) {
-                        activityViewModel.LoadEditTask(item.taskId)
+                        activityViewModel.LoadEditTask(item.linkGid)
                     }
                 }
             }

@@ -1,0 +1,120 @@
+package net.peltetor.liw3.jobs
+
+import android.content.DialogInterface
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import net.peltetor.liw3.App
+import net.peltetor.liw3.R
+import net.peltetor.liw3.connComon.enums.SendingStatus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.ParameterizedRobolectricTestRunner
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The chat, over each protocol: the day's messages show, one is read and the filter's "new only" hides it; the task
+ * card's chat shows that task's messages only, a message written there lands FOR_SEND linked to the task and opens it.
+ */
+@RunWith(ParameterizedRobolectricTestRunner::class)
+class ChatJobTest(
+    private val company: String, private val login: String, private val password: String,
+    private val greeting: String, private val task: String
+) : Screens() {
+    companion object {
+        @JvmStatic
+        @Parameters(name = "{0}")
+        fun companies() = listOf(
+            arrayOf("Alpha", "ivanov", "1111", "Good morning, two orders today", "Deliver order 101"),
+            arrayOf("Beta", "petrov", "2222", "Two tasks on route 301 today", "Deliver order 5001")
+        )
+    }
+
+    @Test
+    fun messagesShowReadFilterByTaskNewMessageOpensItsTask() {
+        startToRegistration()
+        register(company)
+        waitScreen(R.id.nav_login_fragment)
+        logIn(login, password)
+        waitFor("the day") { routes().isNotEmpty() && App.dataExchangeStarted.value == false }
+        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_message, 0)
+        waitScreen(R.id.nav_chat_fragment)
+
+        row(view(R.id.recycler), greeting).findViewById<View>(R.id.brn_set_read).performClick()
+        waitFor("the message read") { count("MESSAGE_READ_TABLE") == 1 }
+        menuItem(R.id.action_chat_filter).actionView!!.performClick()
+        val filter = dialog(R.id.field_switch)
+        filter.findViewById<SwitchMaterial>(R.id.field_switch)!!.isChecked = true
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("read messages filtered out") { !texts(view(R.id.recycler)).contains(greeting) }
+
+        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_task, 0)
+        waitScreen(R.id.nav_task_list_fragment)
+        row(view(R.id.task_list), task).performClick()
+        waitScreen(R.id.nav_task_edit_fragment)
+        menuItem(R.id.action_task_menu_chat).actionView!!.performClick()
+        waitScreen(R.id.nav_chat_fragment)
+        view<Toolbar>(R.id.toolbar).menu.performIdentifierAction(menuItem(R.id.action_new_message).itemId, 0)
+        val write = dialog(R.id.sendMessageText)
+        val send = write.getButton(DialogInterface.BUTTON_POSITIVE)
+        assertFalse("send while blank", send.isEnabled)
+        write.findViewById<EditText>(R.id.sendMessageText)!!.setText("On my way")
+        send.performClick()
+        val messages = { runBlocking(Dispatchers.IO) { App.instance.appDatabase.messageDao().syncselectAll() } }
+        waitFor("the message stored") { messages().any { it.text == "On my way" } }
+        val sent = messages().single { it.text == "On my way" }
+        assertEquals(SendingStatus.FOR_SEND, sent.sendingStatus)
+        assertEquals(2, sent.linkObjType)
+
+        val mine = row(view(R.id.recycler), "On my way")
+        assertFalse("only the task's messages", texts(view(R.id.recycler)).contains(greeting))
+        mine.findViewById<View>(R.id.message_layout).performClick()
+        ShadowLooper.idleMainLooper()
+        popupClick(R.id.action_chat_to_task)
+        waitScreen(R.id.nav_task_edit_fragment)
+        assertEquals(task, activity.activityViewModel.mEditTask!!.text)
+    }
+
+    private fun count(table: String) = App.instance.appDatabase.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table")
+        .use { it.moveToFirst(); it.getInt(0) }
+
+    /** The toolbar's item [id], once the screen has put it there. */
+    private fun menuItem(id: Int): MenuItem {
+        val menu = view<Toolbar>(R.id.toolbar).menu
+        waitFor(activity.resources.getResourceEntryName(id)) { menu.findItem(id) != null }
+        return menu.findItem(id)
+    }
+
+    /** The dialog shown last, once it shows the view [id]. */
+    private fun dialog(id: Int): AlertDialog {
+        waitFor("the dialog") { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(id) != null } == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+}
+
+/** The row of [list] that shows [text], once it is there. */
+private fun Screens.row(list: ViewGroup, text: String): View {
+    waitFor("$text in the list") { texts(list).any { it.contains(text) } }
+    return (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
+}
+
+/** Picks [id] in the popup menu shown last. */
+private fun popupClick(id: Int) {
+    val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+    list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }, 0)
+    ShadowLooper.idleMainLooper()
+}
