@@ -49,6 +49,7 @@ abstract class Screens {
 
     @After
     fun uninstall() {
+        controller?.pause()?.stop()?.destroy()
         RequestLIW.instance.closeApiLIW()
         RequestTIM.instance.closeApiTIM()
         server.stop()
