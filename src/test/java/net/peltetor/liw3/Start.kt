@@ -25,7 +25,7 @@ class Start {
         val server = StubServer.start(0)
         RequestLIW.APILIW_CENTRAL_SERVER = server.centralLiw()
         RequestTIM.APITIM_CENTRAL_SERVER = server.centralTim()
-        BASE_URL = "http://127.0.0.1:9/" // ibox's REST API: nothing answers here yet
+        BASE_URL = stub.IBoxStub.start().url() // ibox's REST API: its stand-in, started once per JVM
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         println("== ${activity.title} ==")

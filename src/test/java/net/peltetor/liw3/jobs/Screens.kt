@@ -37,7 +37,7 @@ abstract class Screens {
         server = StubServer.start(0)
         RequestLIW.APILIW_CENTRAL_SERVER = server.centralLiw()
         RequestTIM.APITIM_CENTRAL_SERVER = server.centralTim()
-        BASE_URL = "http://127.0.0.1:9/" // ibox's REST API: nothing answers here yet
+        BASE_URL = stub.IBoxStub.start().url() // ibox's REST API: its stand-in, started once per JVM
         // Robolectric keeps the app's statics from test to test; a fresh install has none of them.
         LauncherEntity::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         TaskLoader::class.java.getDeclaredField("instance").apply { isAccessible = true }

@@ -665,8 +665,8 @@ class CustomPayTemporaryFragment(
                     .fillPaymentData(
                         paymentDynamicParam.authentication.payLogin!!,
                         paymentDynamicParam.authentication.payPassword!!,
-                        field.cashReceiptProperty.get_receiptEmail(),
-                        field.cashReceiptProperty.get_receiptPhone(),
+                        field.cashReceiptProperty?.get_receiptEmail(),
+                        field.cashReceiptProperty?.get_receiptPhone(),
                         paymentRawBody ) as PaymentIncomingData
 
                 executeIncomingIboxPayment(incomingIBOXSettings)
