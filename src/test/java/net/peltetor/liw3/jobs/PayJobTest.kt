@@ -1,0 +1,160 @@
+package net.peltetor.liw3.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import net.peltetor.liw3.R
+import net.peltetor.liw3.controls.fragment.CustomPayTemporaryFragment
+import net.peltetor.liw3.ui.activity.MainActivityViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.ParameterizedRobolectricTestRunner
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stub.IBoxStub
+
+/** A user on the task card of a task with a pay field (data-pay.json), and the ibox app played by Robolectric. */
+abstract class PayScreens : Screens() {
+    fun openPayField(company: String, login: String, password: String, caption: String): CustomPayTemporaryFragment {
+        startToRegistration()
+        register(company)
+        waitScreen(R.id.nav_login_fragment)
+        logIn(login, password)
+        return payFieldOf(caption)
+    }
+
+    /** Opens the card of the task [caption] from the task list and waits for its pay field. */
+    fun payFieldOf(caption: String): CustomPayTemporaryFragment {
+        waitScreen(R.id.nav_task_list_fragment)
+        openTask(caption)
+        waitScreen(R.id.nav_task_edit_fragment)
+        var pay: CustomPayTemporaryFragment? = null
+        waitFor("the pay field of $caption") {
+            pay = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager
+                .fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CustomPayTemporaryFragment>().firstOrNull { it.view != null }
+            pay != null
+        }
+        return pay!!
+    }
+
+    /** Taps the task list's row that shows [caption]. */
+    fun openTask(caption: String) {
+        val list = view<RecyclerView>(R.id.task_list)
+        waitFor("$caption in the task list") {
+            (0 until list.adapter!!.itemCount).firstOrNull { i ->
+                list.scrollToPosition(i)
+                ShadowLooper.idleMainLooper()
+                list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { caption in texts(it) }?.performClick() != null
+            } != null
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** What the card shows as paid, e.g. "6000.00". */
+    fun paid() = text(R.id.button_transactions_list).substringAfter(": ")
+
+    /** The ibox app, asked by the app's last intent for a result, answers [code] with [extras] made from that intent. */
+    fun iboxAnswers(action: String, code: Int, extras: (Intent) -> Array<Pair<String, Any>> = { emptyArray() }): Intent {
+        val asked = shadowOf(activity).nextStartedActivityForResult?.intent
+        assertEquals("the ibox app is asked", action, asked?.action)
+        asked!!
+        val result = Intent().apply {
+            extras(asked).forEach { (k, v) -> if (v is Int) putExtra(k, v) else if (v is Double) putExtra(k, v) else putExtra(k, v.toString()) }
+        }
+        shadowOf(activity).receiveResult(asked, code, if (code == Activity.RESULT_OK) result else null)
+        ShadowLooper.idleMainLooper()
+        return asked
+    }
+
+    /** A successful card payment of [amount] as the ibox app reports it for the payment it was asked about. */
+    fun cardPayment(amount: Double): (Intent) -> Array<Pair<String, Any>> = { asked ->
+        val extId = asked.getStringExtra("ExtID")!!
+        arrayOf("TransactionId" to "T-$extId", "Amount" to amount, "PaymentType" to "CARD", "ExtID" to extId,
+            "State" to 400, "Substate" to 411, "ErrorCode" to 0)
+    }
+}
+
+/** Paying a pay field through the ibox app, over each protocol's pay field. */
+@RunWith(ParameterizedRobolectricTestRunner::class)
+class PayJobTest(
+    private val company: String, private val login: String, private val password: String,
+    private val caption: String, private val sum: String
+) : PayScreens() {
+    companion object {
+        @JvmStatic
+        @Parameters(name = "{0} {3}")
+        fun fields() = listOf(
+            arrayOf("Alpha", "ivanov", "1111", "Card payment 1401", "6000.00"),
+            arrayOf("Beta", "petrov", "2222", "Card payment 1401", "3300.00"),
+            arrayOf("Beta", "petrov", "2222", "Marked goods 1402", "3300.00")
+        )
+    }
+
+    @Test
+    fun payWithTheIboxApp() {
+        val pay = openPayField(company, login, password, caption)
+        assertEquals(sum, text(R.id.text_total))
+        assertEquals("0.00", paid())
+        click(R.id.btn_pay)
+        val asked = iboxAnswers("ru.ibox.pro.acceptpayment", Activity.RESULT_OK, cardPayment(sum.toDouble()))
+        assertEquals(sum, "%.2f".format(asked.getDoubleExtra("Amount", 0.0)))
+        waitFor("the payment on the field") { pay.field.getSumTransactions() == sum.toDouble() }
+        assertEquals(sum, paid())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
+
+/** The pay field's other jobs; their code is the same for every protocol's pay field. */
+@RunWith(RobolectricTestRunner::class)
+class PayCheckJobTest : PayScreens() {
+    private fun openLiwPayField() = openPayField("Alpha", "ivanov", "1111", "Card payment 1401")
+
+    @Test
+    fun cancelledPaymentLeavesTheFieldUnpaid() {
+        val pay = openLiwPayField()
+        click(R.id.btn_pay)
+        iboxAnswers("ru.ibox.pro.acceptpayment", Activity.RESULT_CANCELED)
+        assertEquals(0.0, pay.field.getSumTransactions(), 0.0)
+        assertEquals("0.00", paid())
+        assertTrue(view<View>(R.id.btn_pay).isEnabled)
+    }
+
+    @Test
+    fun checkThroughTheIboxApp() {
+        val pay = openLiwPayField()
+        click(R.id.btn_check_payment)
+        iboxAnswers("ru.ibox.pro.gethistory", Activity.RESULT_OK, cardPayment(6000.0))
+        waitFor("the checked payment on the field") { pay.field.getSumTransactions() == 6000.0 }
+        assertEquals("6000.00", paid())
+    }
+
+    @Test
+    fun restLookUpAnswersUnpaidUntilThePaymentServiceHasOne() {
+        val ibox = IBoxStub.start().apply { clear() }
+        try {
+            val pay = openLiwPayField()
+            val extId = "A2000000-0000-4000-8000-000000001401-${pay.field.id + pay.field.work_idx * 100}"
+            waitFor("the stand-in's answer on the card") {
+                ViewModelProvider(activity)[MainActivityViewModel::class.java].payHistoryCash.isNotEmpty()
+            }
+            assertEquals(listOf(extId), ibox.asked())
+            assertEquals("0.00", paid())
+            assertTrue(view<View>(R.id.btn_pay).isEnabled)
+
+            ibox.pay(extId, "T-REST-1401", 6000.0)
+            start()
+            val again = payFieldOf("Card payment 1401")
+            waitFor("the service's payment on the field") { again.field.getSumTransactions() == 6000.0 }
+            assertEquals("6000.00", paid())
+        } finally {
+            ibox.clear()
+        }
+    }
+}
