@@ -48,6 +48,7 @@ import net.peltetor.liw3.fields.FieldDateTime;
 import net.peltetor.liw3.fields.FieldDouble;
 import net.peltetor.liw3.fields.FieldInt;
 import net.peltetor.liw3.fields.FieldLabel;
+import net.peltetor.liw3.fields.FieldLink;
 import net.peltetor.liw3.fields.FieldMultiCheckBoxExtend;
 import net.peltetor.liw3.fields.FieldPhoto;
 import net.peltetor.liw3.fields.FieldRadioGroupExtend;
@@ -359,6 +360,18 @@ public class FactoryField {
     try {
       field.setMax_len(fieldExtendedTM19.fieldString.maxLen);
       field.setMin_len(fieldExtendedTM19.fieldString.minLen);
+      field.setValue(fieldExtendedTM19.fieldString.value);
+    } catch (Exception e) {
+      MLog.Companion.e(cls + ".", e.getMessage());
+    }
+    return field;
+  }
+
+  public static FieldLink fromTM19LinkField(FieldExtendedTM19 fieldExtendedTM19, UUID task_guid, int tm19_id, int field_index) {
+    FieldLink field = new FieldLink(task_guid, tm19_id, field_index);
+    fillBaseField(field, fieldExtendedTM19);
+    try {
+      field.setMax_len(fieldExtendedTM19.fieldString.maxLen);
       field.setValue(fieldExtendedTM19.fieldString.value);
     } catch (Exception e) {
       MLog.Companion.e(cls + ".", e.getMessage());

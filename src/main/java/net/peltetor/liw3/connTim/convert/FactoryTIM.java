@@ -437,6 +437,9 @@ public class FactoryTIM {
                         field=FactoryField.fromTM19SumPayField(fieldTim, task_guid, patternId,work_idx);
                     }
                     break;
+                case fbtUrlList:
+                    if (fieldTim.fieldString != null) field=FactoryField.fromTM19LinkField(fieldTim, task_guid, patternId,work_idx);
+                    break;
                 default:
                     MLog.Companion.e(cls+ ".makeWork_fromTIM", "НЕ НАЙДЕНО ПОЛЕ С ТИПОМ: "+Type.name());
                     field = null;

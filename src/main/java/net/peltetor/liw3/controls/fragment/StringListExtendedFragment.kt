@@ -139,10 +139,11 @@ class StringListExtendedFragment(
         }
         binding.filledExposedDropdown.setAdapter(adapterDropdown)
 
-        // The listener is attached only once. Each pick from the dropdown re-runs the
-        // required-marker check, so the tint follows the field's confirmed state.
+        // The listener is attached only once. Each pick from the dropdown is written into the
+        // field and re-runs the required-marker check, so the tint follows the field's confirmed state.
         if (binding.filledExposedDropdown.onItemClickListener == null) {
-            binding.filledExposedDropdown.setOnItemClickListener { _, _, _, _ ->
+            binding.filledExposedDropdown.setOnItemClickListener { _, _, position, _ ->
+                field.setSelectedByIndx(position)
                 fieldRequiredInfo()
 
             }

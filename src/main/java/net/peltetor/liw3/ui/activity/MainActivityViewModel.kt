@@ -56,11 +56,14 @@ import net.peltetor.liw3.controls.fragment.GasolineCardFragment
 import net.peltetor.liw3.controls.fragment.IntegerFragment
 import net.peltetor.liw3.controls.fragment.LabelFragment
 import net.peltetor.liw3.controls.fragment.LinkFragment
+import net.peltetor.liw3.controls.fragment.MultiCheckBoxComboFragment
 import net.peltetor.liw3.controls.fragment.PasswordFragment
 import net.peltetor.liw3.controls.fragment.PhotoFragment
+import net.peltetor.liw3.controls.fragment.RadioGroupExtendedFragment
 import net.peltetor.liw3.controls.fragment.RadioGroupFragment
 import net.peltetor.liw3.controls.fragment.StringFragment
 import net.peltetor.liw3.controls.fragment.StringListFragment
+import net.peltetor.liw3.controls.fragment.StringListExtendedFragment
 import net.peltetor.liw3.controls.fragment.SumPayFragment
 import net.peltetor.liw3.controls.fragment.SwitchFragment
 import net.peltetor.liw3.databinding.DlgMessageNewBinding
@@ -974,6 +977,21 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
                            fields.add(tmp.field)
                        }
                        is SumPayFragment ->
+                       {
+                           tmp.field.commitValueChanges()
+                           fields.add(tmp.field)
+                       }
+                       is StringListExtendedFragment ->
+                       {
+                           tmp.field.commitValueChanges()
+                           fields.add(tmp.field)
+                       }
+                       is RadioGroupExtendedFragment ->
+                       {
+                           tmp.field.commitValueChanges()
+                           fields.add(tmp.field)
+                       }
+                       is MultiCheckBoxComboFragment ->
                        {
                            tmp.field.commitValueChanges()
                            fields.add(tmp.field)

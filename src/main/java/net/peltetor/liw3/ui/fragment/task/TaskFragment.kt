@@ -280,6 +280,7 @@ class TaskFragment : Fragment(), IButton {
             // removed, then createUI runs.
             activityViewModel.workButtonsNeedUpdate.observe(viewLifecycleOwner) {
                 if (it) {
+                    activityViewModel.workButtonsNeedUpdate.value = false
                     clearFieldFragments { createUI() }
                 }
             }
@@ -503,7 +504,7 @@ class TaskFragment : Fragment(), IButton {
                     val trans: FragmentTransaction = childFragmentManager.beginTransaction()
                     //отобразим поля со специфическими кнопками и работ
                     val widget = WidgetUtils()
-                    widget.showFieldsOfWork(
+                    activityViewModel.fieldFragments.putAll(widget.showFieldsOfWork(
                         false,
                         binding.fragmentContainerFieldsView.id,
                         work[0],
@@ -527,7 +528,7 @@ class TaskFragment : Fragment(), IButton {
                             }
                             else -> {}
                         }
-                    }
+                    })
                     trans.commit()
                 }
             }

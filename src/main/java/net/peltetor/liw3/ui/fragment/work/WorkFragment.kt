@@ -205,6 +205,7 @@ class WorkFragment : Fragment(), IButton, IWorkConfirmChange {
 
         // Show the right button
         binding.buttonPanel.rightButton.visibility = View.VISIBLE
+        binding.buttonPanel.rightButton.text = buttonName[240]
 
         // Change the access of the right button based on the task status
         activityViewModel.mEditTask?.let { editTask ->
@@ -542,6 +543,7 @@ class WorkFragment : Fragment(), IButton, IWorkConfirmChange {
                         val handler = {
                             returnBack()
                         }
+                        handler()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
