@@ -125,7 +125,7 @@ public final class TaskDao_Impl implements TaskDao {
     this.__preparedStmtOfSyncUpdateStatuse = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE TASK_TABLE SET work_status = ? WHERE id = ?";
+        return "UPDATE TASK_TABLE SET work_status = ?, sending_status = ? WHERE id = ?";
       }
     };
     this.__preparedStmtOfSyncdeleteById = new SharedSQLiteStatement(__db) {
@@ -219,7 +219,8 @@ public final class TaskDao_Impl implements TaskDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfSyncUpdateStatuse.acquire();
     _stmt.bindLong(1, work_status);
-    bindUuid(_stmt, 2, guid);
+    _stmt.bindLong(2, RoomTypeConverter.INSTANCE.fromSendingStatus(SendingStatus.SENT));
+    bindUuid(_stmt, 3, guid);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

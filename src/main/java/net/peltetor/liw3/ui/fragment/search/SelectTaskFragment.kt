@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import java.util.Locale
 import java.util.UUID
 import java.util.regex.Pattern
@@ -26,6 +27,7 @@ import net.peltetor.liw3.R
 import net.peltetor.liw3.connComon.MLog
 import net.peltetor.liw3.connComon.RepositoryDB
 import net.peltetor.liw3.connComon.enums.SearchSourceTypes
+import net.peltetor.liw3.fields.SearchList
 import net.peltetor.liw3.room.dao.SearchDao
 import net.peltetor.liw3.room.entity.SearchExtendedEntity
 import net.peltetor.liw3.room.entity.TaskEntity
@@ -331,7 +333,15 @@ class SelectTaskFragment(val fromTask: TaskEntity?,
         return m.find()
     }
 
+    /**
+     * A list field whose entries (string_list_json) hold the text is shown with the first such
+     * entry, unless its value already brought it into the results.
+     */
     private fun findInList(item: SearchExtendedEntity, substr:String) {
+        if (searchList.contains(item)) return
+        val entry = Gson().fromJson(item.string_list_json ?: return, SearchList::class.java).firstOrNull { checkForWord(it, substr) } ?: return
+        item.value_string = entry
+        searchList.add(item)
     }
 
 

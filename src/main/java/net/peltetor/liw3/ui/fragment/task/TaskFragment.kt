@@ -96,6 +96,7 @@ import net.peltetor.liw3.room.entity.MessageProblemType
 import net.peltetor.liw3.room.entity.OptionEntity
 import net.peltetor.liw3.room.entity.OptionEntityList
 import net.peltetor.liw3.room.entity.PointEntity
+import net.peltetor.liw3.room.entity.emb.WorkPoint
 import net.peltetor.liw3.room.entity.TIMTaskAppendix
 import net.peltetor.liw3.room.entity.TaskEntity
 import net.peltetor.liw3.room.entity.WorkEntity
@@ -1224,8 +1225,9 @@ class TaskFragment : Fragment(), IButton {
     }
 
     /**
-     * Stamps the task with the current UTC time. The save happens from the location lookup
-     * callback, so it completes whenever that lookup returns.
+     * Stamps the task with the current UTC time and saves the status point of its new status (as
+     * it is now) at the last location, which the next exchange pass sends. Both saves happen from
+     * the location lookup callback, so they complete whenever that lookup returns.
      */
     private fun addWorkPoint() {
         try {
@@ -1240,10 +1242,12 @@ class TaskFragment : Fragment(), IButton {
             )
             val task = curTask()
             task.lastOperationTime = currentTimeInLIWFormat
+            val status = TaskStatus.fromInt(task.workStatus)
             var point = PointEntity()
             RepositoryDB.asyncGetLastLocation(currentUser.userId) { lastPoint ->
                 if (lastPoint != null) point = lastPoint
                 activityViewModel.updateTask(task)
+                RepositoryDB.asyncSaveEventStatusToDB(WorkPoint(task.id, "", currentUser.userId, point, status, SendingStatus.FOR_SEND)) {}
             }
         } catch (e: Exception) {
             MLog.e("${cls}.addWorkPoint()", e.message)

@@ -1,0 +1,76 @@
+package net.peltetor.liw3.jobs
+
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import net.peltetor.liw3.R
+import net.peltetor.liw3.ui.fragment.search.SelectTaskFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowLooper
+
+/** The searches (the same code over both protocols): the toolbar's over the day, the task card's over its fields. */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobTest : Screens() {
+
+    private fun loggedIn() {
+        startToRegistration()
+        register("Alpha")
+        waitScreen(R.id.nav_login_fragment)
+        logIn("ivanov", "1111")
+        waitScreen(R.id.nav_task_list_fragment)
+    }
+
+    private fun results(): RecyclerView =
+        activity.supportFragmentManager.fragments.filterIsInstance<SelectTaskFragment>().single().dialog!!.findViewById(R.id.rv_search_list)
+
+    /** The texts of each result row: its caption, then what was found. */
+    private fun rows() = results().let { list -> (0 until list.childCount).map { texts(list.getChildAt(it)).subList(1, 3) } }
+
+    /** Opens the search dialog of menu item [id], when given, and types [text]. */
+    private fun search(text: String, id: Int? = null) {
+        if (id != null) activity.onMenuItemSelected(0, RoboMenuItem(id))
+        ShadowLooper.idleMainLooper()
+        activity.supportFragmentManager.fragments.filterIsInstance<SelectTaskFragment>().single()
+            .dialog!!.findViewById<SearchView>(R.id.search_view).setQuery(text, false)
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun toolbarSearchFindsAndOpensIgnoresShortText() {
+        loggedIn()
+        waitFor("the day's tasks") { texts(view(R.id.task_list)).isNotEmpty() }
+        search("Zaitsev", R.id.action_menu_search_dialog)
+        waitFor("the client's task found") { rows().map { it[0] } == listOf("Read meter 901") }
+        search("x")
+        assertEquals(listOf("Read meter 901"), rows().map { it[0] })
+        search("xyzzy")
+        waitFor("nothing found") { rows().isEmpty() }
+        search("Read meter 9")
+        waitFor("the caption found") { rows().size == 1 }
+        results().getChildAt(0).performClick()
+        waitScreen(R.id.nav_task_edit_fragment)
+        waitFor("the found task's card") { texts(view(R.id.task_scroll)).contains("Read meter 901") }
+    }
+
+    @Test
+    fun taskCardSearchFindsAListEntry() {
+        loggedIn()
+        val list = view<RecyclerView>(R.id.task_list)
+        var i = 0
+        var row: View? = null
+        waitFor("the row") {
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("Read meter 901") }
+            if (row == null && list.adapter!!.itemCount > 0) list.scrollToPosition(i++ % list.adapter!!.itemCount)
+            row != null
+        }
+        row!!.performClick()
+        waitScreen(R.id.nav_task_edit_fragment)
+        waitFor("the card's buttons") { view<View>(R.id.buttonLayout).visibility == View.VISIBLE }
+        search("Water", R.id.action_task_menu_search_dialog)
+        waitFor("the list entry found") { rows().map { it[1] } == listOf("Meter type: Water") }
+    }
+}
