@@ -3,7 +3,6 @@ package net.peltetor.liw3.jobs
 import android.content.DialogInterface
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
@@ -104,12 +103,6 @@ class ChatJobTest(
         waitFor("the dialog") { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(id) != null } == true }
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
-}
-
-/** The row of [list] that shows [text], once it is there. */
-private fun Screens.row(list: ViewGroup, text: String): View {
-    waitFor("$text in the list") { texts(list).any { it.contains(text) } }
-    return (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
 }
 
 /** Picks [id] in the popup menu shown last. */

@@ -28,12 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import stub.StubServer
 
 /** The form jobs' common hands: a task opened from the list, its field controls found by label, Room's fields and one exchange pass. */
 abstract class FormScreens(val company: String, val login: String, val password: String) : Screens() {
-    val server: StubServer get() = Screens::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as StubServer
-
     fun toDay() {
         startToRegistration()
         register(company)

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import net.peltetor.liw3.App
 import net.peltetor.liw3.R
@@ -28,7 +29,7 @@ import stub.StubServer
 
 /** The jobs' common ground: the stand-in server, a fresh install, and a user's hands on MainActivity's screens. */
 abstract class Screens {
-    private lateinit var server: StubServer
+    lateinit var server: StubServer
     private var controller: ActivityController<MainActivity>? = null
     val activity: MainActivity get() = controller!!.get()
 
@@ -83,6 +84,18 @@ abstract class Screens {
     }
 
     fun text(id: Int) = view<TextView>(id).text.toString()
+
+    /** The row of [list] that shows [text] (in one of its lines), scrolled to once the list has it. */
+    fun row(list: RecyclerView, text: String): View {
+        var i = 0
+        var row: View? = null
+        waitFor("$text in the list") {
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { text in it } }
+            if (row == null && list.adapter!!.itemCount > 0) list.scrollToPosition(i++ % list.adapter!!.itemCount)
+            row != null
+        }
+        return row!!
+    }
 
     fun type(id: Int, text: String) = view<EditText>(id).setText(text)
 

@@ -59,15 +59,7 @@ class SearchJobTest : Screens() {
     @Test
     fun taskCardSearchFindsAListEntry() {
         loggedIn()
-        val list = view<RecyclerView>(R.id.task_list)
-        var i = 0
-        var row: View? = null
-        waitFor("the row") {
-            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("Read meter 901") }
-            if (row == null && list.adapter!!.itemCount > 0) list.scrollToPosition(i++ % list.adapter!!.itemCount)
-            row != null
-        }
-        row!!.performClick()
+        row(view(R.id.task_list), "Read meter 901").performClick()
         waitScreen(R.id.nav_task_edit_fragment)
         waitFor("the card's buttons") { view<View>(R.id.buttonLayout).visibility == View.VISIBLE }
         search("Water", R.id.action_task_menu_search_dialog)

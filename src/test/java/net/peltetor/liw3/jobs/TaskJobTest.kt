@@ -8,7 +8,6 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.renvenor.dialogs.DialogButtons
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import stub.StubServer
 
 /**
  * Jobs 6 to 8, over each protocol: a route chosen in the drawer, the task list's tabs, a row opening the task card,
@@ -53,7 +51,6 @@ class TaskJobTest(
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val stand get() = Screens::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as StubServer
     private lateinit var exchange: Intent
 
     private fun column(sql: String): List<String> = App.instance.appDatabase.openHelper.readableDatabase.query(sql).use { c ->
@@ -85,20 +82,10 @@ class TaskJobTest(
     private fun points(n: Int) = "SELECT COUNT(*) = $n FROM STATUS_POINT_TABLE"
 
     /** The task's point with [status] is at the stand-in. */
-    private fun pointAt(status: String) = stand.kept(company, "points").any { it.contains(task) && Regex("status\\d*:\\d:$status;").containsMatchIn(it) }
+    private fun pointAt(status: String) = server.kept(company, "points").any { it.contains(task) && Regex("status\\d*:\\d:$status;").containsMatchIn(it) }
 
     /** The list's row showing [text], scrolled to. */
-    private fun row(text: String): View {
-        val list = view<RecyclerView>(R.id.task_list)
-        var i = 0
-        var row: View? = null
-        waitFor("the row $text") {
-            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
-            if (row == null && list.adapter!!.itemCount > 0) list.scrollToPosition(i++ % list.adapter!!.itemCount)
-            row != null
-        }
-        return row!!
-    }
+    private fun row(text: String) = row(view(R.id.task_list), text)
 
     private fun tab(i: Int) = view<TabLayout>(R.id.tabs).getTabAt(i)!!
 
@@ -137,7 +124,7 @@ class TaskJobTest(
         click(R.id.right_button)
         waitScreen(R.id.nav_task_list_fragment)
         pass("the completed task at the server", points(4), "SELECT COUNT(*) > 0 FROM FieldEntity WHERE field_data LIKE '%M-4711%'",
-            "SELECT COUNT(*) > 0 FROM TASK_TABLE WHERE caption = '$caption' AND work_status = 90 AND sending_status = 1") { pointAt(codes[3]) && stand.task(company, task)?.contains("M-4711") == true }
+            "SELECT COUNT(*) > 0 FROM TASK_TABLE WHERE caption = '$caption' AND work_status = 90 AND sending_status = 1") { pointAt(codes[3]) && server.task(company, task)?.contains("M-4711") == true }
 
         tab(1).select()
         row(caption)
@@ -159,7 +146,7 @@ class TaskJobTest(
         reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitScreen(R.id.nav_task_list_fragment)
         pass("the failure and its message at the server", points(1), "SELECT COUNT(*) > 0 FROM MESSAGE_TABLE WHERE TXT = 'Client is absent'") {
-            pointAt(codes[4]) && stand.kept(company, "messages").any { it.contains("Client is absent") }
+            pointAt(codes[4]) && server.kept(company, "messages").any { it.contains("Client is absent") }
         }
 
         tab(2).select()

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.appcompat.view.menu.MenuItemImpl
-import androidx.recyclerview.widget.RecyclerView
 import net.peltetor.liw3.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,17 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 class TaskListJobTest : Screens() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun row(text: String): View {
-        val list = view<RecyclerView>(R.id.task_list)
-        var i = 0
-        var row: View? = null
-        waitFor("the row $text") {
-            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
-            if (row == null && list.adapter!!.itemCount > 0) list.scrollToPosition(i++ % list.adapter!!.itemCount)
-            row != null
-        }
-        return row!!
-    }
+    private fun row(text: String) = row(view(R.id.task_list), text)
 
     /** Chooses [item] in the popup of the row showing [caption]; the Intent it started, if any. */
     private fun popup(caption: String, item: Int): Intent? {
