@@ -127,4 +127,11 @@ abstract class Screens {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The list rows a tap remembers are statics too: a fresh install's lists start at their top. */
+    @Before
+    fun listsAtTheirTop() {
+        MyGlobal.taskListPosition.set(0)
+        MyGlobal.borseListPosition.set(0)
+    }
 }

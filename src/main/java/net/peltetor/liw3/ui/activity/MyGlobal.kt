@@ -9,6 +9,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import net.peltetor.liw3.App
 import net.peltetor.liw3.connComon.MLog
 import net.peltetor.liw3.connComon.entity.UserEntity
 import net.peltetor.liw3.connComon.enums.TaskStatus
@@ -54,6 +55,7 @@ class MyGlobal {
                 userEntity = user
                 MLog.name = userEntity!!.firstName
                 TaskStatus.setColor(userEntity!!.company)
+                App.instance.yandexMapInitializer.initialize(userEntity!!.company.yandexKey, App.instance.applicationContext)
                 if (MLog.deb) MLog.d("MyGlobal.UserEntity_set()", "Включен режим отладки")
             } else {
                 userEntity = null

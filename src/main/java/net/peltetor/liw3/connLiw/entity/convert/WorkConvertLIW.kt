@@ -534,10 +534,12 @@ object WorkConvertLIW {
                                                 // and are not copied into the position's
                                                 // paymentTags.
                                                 bFlag = true
-                                                // itemWithMark only adds the HonestSign barcode
-                                                // type, once; its value is not used.
+                                                // itemWithMark adds the HonestSign barcode type,
+                                                // once, and an empty list for the marks to scan;
+                                                // its value is not used.
                                                 if ( !position.barcodeItemParam.barcode_types_list.contains( BarcodeUsingType.bciHonestSign ))
                                                     position.barcodeItemParam.barcode_types_list.add( BarcodeUsingType.bciHonestSign )
+                                                position.barcodeItemParam.barcodes.getOrPut( BarcodeUsingType.bciHonestSign ) { arrayListOf() }
                                             }
                                             "HonestSign" -> {
                                                 bFlag = true

@@ -1,0 +1,76 @@
+package net.peltetor.liw3.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.view.menu.MenuItemImpl
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import net.peltetor.liw3.R
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The agents of the stand-in's companies: login and password. */
+internal val agents = mapOf("Alpha" to ("ivanov" to "1111"), "Beta" to ("petrov" to "2222"))
+
+/** A first start: [company] registers, its agent logs in, and the day's list shows the task [caption]. */
+internal fun Screens.dayWith(company: String, caption: String) {
+    startToRegistration()
+    register(company)
+    waitScreen(R.id.nav_login_fragment)
+    logIn(agents.getValue(company).first, agents.getValue(company).second)
+    waitScreen(R.id.nav_task_list_fragment)
+    row(caption)
+}
+
+/** The task list's row that shows [caption], scrolled into view; null when the list has none. */
+private fun Screens.rowOrNull(caption: String): View? {
+    val list = view<RecyclerView>(R.id.task_list)
+    for (at in 0 until (list.adapter?.itemCount ?: 0)) {
+        list.scrollToPosition(at)
+        ShadowLooper.idleMainLooper()
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(caption) }?.let { return it }
+    }
+    return null
+}
+
+internal fun Screens.row(caption: String): View {
+    waitFor("$caption in the task list") { rowOrNull(caption) != null }
+    return rowOrNull(caption)!!
+}
+
+/** The row's tap: the task's card. */
+internal fun Screens.openTask(caption: String) {
+    row(caption).performClick()
+    waitScreen(R.id.nav_task_edit_fragment)
+}
+
+/** Chooses [item] in the popup of the row that shows [caption]. */
+internal fun Screens.popup(caption: String, item: Int) {
+    row(caption).findViewById<View>(R.id.ivMore).performClick()
+    ShadowLooper.idleMainLooper()
+    val list = listIn(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+    val at = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItemImpl).itemId == item }
+    list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
+    ShadowLooper.idleMainLooper()
+}
+
+private fun listIn(v: View): ListView? = v as? ListView
+    ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
+
+/** The fragment the main screen shows. */
+internal fun Screens.shown(): Fragment {
+    ShadowLooper.idleMainLooper()
+    return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.last()
+}
+
+/** Clicks the view of the shown screen whose text is [text]. */
+internal fun Screens.clickText(text: String) {
+    fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    waitFor(text) { find(shown().requireView()) != null }
+    find(shown().requireView())!!.performClick()
+    ShadowLooper.idleMainLooper()
+}
