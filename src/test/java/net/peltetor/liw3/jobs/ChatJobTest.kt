@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.navigation.NavigationView
@@ -20,8 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -103,11 +100,4 @@ class ChatJobTest(
         waitFor("the dialog") { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(id) != null } == true }
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
-}
-
-/** Picks [id] in the popup menu shown last. */
-private fun popupClick(id: Int) {
-    val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
-    list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }, 0)
-    ShadowLooper.idleMainLooper()
 }

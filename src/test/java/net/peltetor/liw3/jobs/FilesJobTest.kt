@@ -3,9 +3,7 @@ package net.peltetor.liw3.jobs
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.MenuItem
 import android.view.View
-import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -101,17 +98,4 @@ class FilesJobTest(
             assertEquals(linkedTask, activity.activityViewModel.mEditTask!!.text)
         }
     }
-}
-
-/** The row of [list] that shows [text], once it is there. */
-private fun Screens.row(list: RecyclerView, text: String): View {
-    waitFor("$text in the list") { texts(list).any { it.contains(text) } }
-    return (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
-}
-
-/** Picks [id] in the popup menu shown last. */
-private fun popupClick(id: Int) {
-    val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
-    list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }, 0)
-    ShadowLooper.idleMainLooper()
 }

@@ -46,22 +46,6 @@ abstract class FormScreens(val company: String, val login: String, val password:
         list.layout(list.left, list.top, list.right, list.bottom)
     }
 
-    /** Taps the task list's row of [caption], scrolling to it. */
-    fun openTask(caption: String) {
-        var row: View? = null
-        waitFor("$caption in the task list") {
-            val list = activity.findViewById<RecyclerView>(R.id.task_list)
-            row = (0 until (list?.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
-                list.scrollToPosition(i)
-                layOut(list)
-                list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { caption in texts(it) }
-            }
-            row != null && App.dataExchangeStarted.value == false
-        }
-        row!!.performClick()
-        waitScreen(R.id.nav_task_edit_fragment)
-    }
-
     private fun screenFragment(): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.primaryNavigationFragment!!
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import net.peltetor.liw3.R
 import net.peltetor.liw3.controls.fragment.CustomPayTemporaryFragment
 import net.peltetor.liw3.ui.activity.MainActivityViewModel
@@ -42,19 +41,6 @@ abstract class PayScreens : Screens() {
             pay != null
         }
         return pay!!
-    }
-
-    /** Taps the task list's row that shows [caption]. */
-    fun openTask(caption: String) {
-        val list = view<RecyclerView>(R.id.task_list)
-        waitFor("$caption in the task list") {
-            (0 until list.adapter!!.itemCount).firstOrNull { i ->
-                list.scrollToPosition(i)
-                ShadowLooper.idleMainLooper()
-                list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { caption in texts(it) }?.performClick() != null
-            } != null
-        }
-        ShadowLooper.idleMainLooper()
     }
 
     /** What the card shows as paid, e.g. "6000.00". */

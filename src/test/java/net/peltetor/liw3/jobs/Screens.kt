@@ -85,12 +85,12 @@ abstract class Screens {
 
     fun text(id: Int) = view<TextView>(id).text.toString()
 
-    /** The row of [list] that shows [text] (in one of its lines), scrolled to once the list has it. */
-    fun row(list: RecyclerView, text: String): View {
+    /** The row of [list] that shows [text] (as one of its lines, or [exact]ly one), scrolled to once the list has it. */
+    fun row(list: RecyclerView, text: String, exact: Boolean = false): View {
         var i = 0
         var row: View? = null
         waitFor("$text in the list") {
-            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { text in it } }
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { if (exact) it == text else text in it } }
             if (row == null && list.adapter!!.itemCount > 0) list.scrollToPosition(i++ % list.adapter!!.itemCount)
             row != null
         }

@@ -85,7 +85,6 @@ class TaskJobTest(
     private fun pointAt(status: String) = server.kept(company, "points").any { it.contains(task) && Regex("status\\d*:\\d:$status;").containsMatchIn(it) }
 
     /** The list's row showing [text], scrolled to. */
-    private fun row(text: String) = row(view(R.id.task_list), text)
 
     private fun tab(i: Int) = view<TabLayout>(R.id.tabs).getTabAt(i)!!
 

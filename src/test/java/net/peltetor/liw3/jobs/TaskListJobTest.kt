@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper
 class TaskListJobTest : Screens() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun row(text: String) = row(view(R.id.task_list), text)
 
     /** Chooses [item] in the popup of the row showing [caption]; the Intent it started, if any. */
     private fun popup(caption: String, item: Int): Intent? {

@@ -6,7 +6,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
+import net.peltetor.liw3.App
 import net.peltetor.liw3.R
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,24 +25,12 @@ internal fun Screens.dayWith(company: String, caption: String) {
     row(caption)
 }
 
-/** The task list's row that shows [caption], scrolled into view; null when the list has none. */
-private fun Screens.rowOrNull(caption: String): View? {
-    val list = view<RecyclerView>(R.id.task_list)
-    for (at in 0 until (list.adapter?.itemCount ?: 0)) {
-        list.scrollToPosition(at)
-        ShadowLooper.idleMainLooper()
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(caption) }?.let { return it }
-    }
-    return null
-}
+/** The task list's row that shows [caption], scrolled into view. */
+internal fun Screens.row(caption: String): View = row(view(R.id.task_list), caption, exact = true)
 
-internal fun Screens.row(caption: String): View {
-    waitFor("$caption in the task list") { rowOrNull(caption) != null }
-    return rowOrNull(caption)!!
-}
-
-/** The row's tap: the task's card. */
+/** The row's tap, once the day's exchange is through: the task's card. */
 internal fun Screens.openTask(caption: String) {
+    waitFor("the day's exchange") { App.dataExchangeStarted.value == false }
     row(caption).performClick()
     waitScreen(R.id.nav_task_edit_fragment)
 }
@@ -54,6 +42,13 @@ internal fun Screens.popup(caption: String, item: Int) {
     val list = listIn(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
     val at = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItemImpl).itemId == item }
     list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
+    ShadowLooper.idleMainLooper()
+}
+
+/** Picks [id] in the popup menu shown last. */
+internal fun popupClick(id: Int) {
+    val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+    list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItemImpl).itemId == id }, 0)
     ShadowLooper.idleMainLooper()
 }
 
