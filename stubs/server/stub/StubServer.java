@@ -8,7 +8,16 @@
  * on the requested day (UTC), and "@host" is this server's host:port. It checks logins, passwords
  * and sessions and answers failures in the codes the app handles; it keeps in memory what the app
  * sends (tasks, points, messages, files, logs, stock tasks taken into a route) and serves the tasks
- * and routes back, with a server command for each taken task.
+ * and routes back, with a server command for each taken task. A company's "commands" are the server's
+ * own changes: on the company's n-th command request (getcommand, GetChange) those of "round" n (1 when
+ * not given) are made to its data and queued as commands in the protocol's form.
+ * It is also the companies' file server: WebDAV (MKCOL, PUT, GET with basic auth) on a second JDK HTTP
+ * server, and FTP and FTPS (explicit TLS) through Apache FtpServer, all on 127.0.0.1 and sharing one
+ * temporary folder, where the app's files land under the company's folder and a company's "files"
+ * (path: text) are put at start. Its file logins are those of the companies' settings; "@davport",
+ * "@ftpport" and "@ftpsport" in data are the servers' ports. The FTPS certificate is made once per run
+ * with the JDK's keytool and added to the JVM's trusted certificates (javax.net.ssl.trustStore), as a
+ * phone trusts its server's certificate.
  */
 package stub;
 
@@ -21,6 +30,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.KeyStore;
+import java.util.Base64;
 import java.io.StringWriter;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -54,6 +67,19 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
+import org.apache.ftpserver.DataConnectionConfigurationFactory;
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.UserManager;
+import org.apache.ftpserver.listener.Listener;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.ssl.SslConfiguration;
+import org.apache.ftpserver.ssl.SslConfigurationFactory;
+import org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class StubServer {
@@ -69,6 +95,16 @@ public final class StubServer {
     static final LocalDateTime LIW_EPOCH = LocalDateTime.of(2010, 1, 1, 0, 0);
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     static final Pattern AT = Pattern.compile("@(ms|dt)?(\\d\\d):(\\d\\d)");
+    /** The server's own changes by kind: list, LIW code, TIM code. */
+    static final Map<String, Object[]> KINDS = Map.ofEntries(
+            Map.entry("routeAdd", new Object[]{"routes", 70, 1}), Map.entry("routeModify", new Object[]{"routes", 71, 2}),
+            Map.entry("routeDelete", new Object[]{"routes", 72, 3}), Map.entry("taskAdd", new Object[]{"tasks", 50, 4}),
+            Map.entry("taskModify", new Object[]{"tasks", 51, 5}), Map.entry("taskDelete", new Object[]{"tasks", 52, 6}),
+            Map.entry("messageAdd", new Object[]{"messages", 90, 7}), Map.entry("mediaAdd", new Object[]{"media", 141, 8}),
+            Map.entry("mediaDelete", new Object[]{"media", 142, 14}), Map.entry("configModify", new Object[]{"config", 2, 9}),
+            Map.entry("stockAdd", new Object[]{"stock", 110, 16}), Map.entry("stockDelete", new Object[]{"stock", 112, 18}));
+    static final String EMPTY_GUID = "00000000-0000-0000-0000-000000000000", PASS = "stub-ftps";
+    private static Path keystore;
 
     final class Company {
         final JsonObject json;
@@ -76,6 +112,7 @@ public final class StubServer {
         final Map<LocalDate, Map<String, List<Element>>> days = new HashMap<>();
         final List<Element> stock = new ArrayList<>(), commands = new ArrayList<>();
         final Map<String, List<Element>> kept = new HashMap<>();
+        int rounds;
 
         Company(JsonObject json) {
             this.json = json;
@@ -87,8 +124,11 @@ public final class StubServer {
         JsonObject agent() { return json.getAsJsonObject("agent"); }
     }
 
-    public final int port;
-    private final HttpServer http;
+    public final int port, davPort, ftpPort, ftpsPort;
+    private final HttpServer http, dav;
+    private final FtpServer ftp;
+    private final Path files;
+    private final Map<String, String> fileUsers = new HashMap<>();
     private final Document doc;
     private final List<Company> companies = new ArrayList<>();
     private final Map<String, Company> sessions = new HashMap<>();
@@ -109,9 +149,92 @@ public final class StubServer {
             files.sort(null);
             for (Path f : files) merge(json, JsonParser.parseString(Files.readString(f)).getAsJsonObject());
         }
+        files = Files.createTempDirectory("stub-files");
+        dav = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        davPort = dav.getAddress().getPort();
+        for (JsonElement c : json.getAsJsonArray("companies")) {
+            JsonObject o = c.getAsJsonObject();
+            if (o.has("ftp")) fileUsers.put(o.getAsJsonObject("ftp").get("login").getAsString(), o.getAsJsonObject("ftp").get("pass").getAsString());
+            JsonObject rows = o.getAsJsonObject("agent").getAsJsonObject("rows");
+            if (rows != null && rows.has("CLOUD_PARAM")) {
+                JsonObject cloud = rows.getAsJsonObject("CLOUD_PARAM").getAsJsonObject("xdat");
+                fileUsers.put(cloud.get("login").getAsString(), cloud.get("passw").getAsString());
+            }
+            if (o.has("files")) for (Map.Entry<String, JsonElement> f : o.getAsJsonObject("files").entrySet()) {
+                Path to = files.resolve(f.getKey());
+                Files.createDirectories(to.getParent());
+                Files.writeString(to, f.getValue().getAsString());
+            }
+        }
+        FtpServerFactory factory = new FtpServerFactory();
+        PropertiesUserManagerFactory users = new PropertiesUserManagerFactory();
+        users.setPasswordEncryptor(new ClearTextPasswordEncryptor());
+        UserManager um = users.createUserManager();
+        for (Map.Entry<String, String> u : fileUsers.entrySet()) {
+            BaseUser user = new BaseUser();
+            user.setName(u.getKey());
+            user.setPassword(u.getValue());
+            user.setHomeDirectory(files.toString());
+            user.setAuthorities(List.of(new WritePermission()));
+            um.save(user);
+        }
+        factory.setUserManager(um);
+        SslConfigurationFactory ssl = new SslConfigurationFactory();
+        ssl.setKeystoreFile(keystore().toFile());
+        ssl.setKeystoreType("PKCS12");
+        ssl.setKeystorePassword(PASS);
+        ssl.setKeyPassword(PASS);
+        factory.addListener("default", listener(null));
+        factory.addListener("ftps", listener(ssl.createSslConfiguration()));
+        ftp = factory.createServer();
+        ftp.start();
+        ftpPort = factory.getListener("default").getPort();
+        ftpsPort = factory.getListener("ftps").getPort();
         for (JsonElement c : json.getAsJsonArray("companies")) companies.add(new Company(c.getAsJsonObject()));
         http.createContext("/", this::handle);
         http.start();
+        dav.createContext("/", this::webdav);
+        dav.start();
+    }
+
+    /** An FTP listener on 127.0.0.1 (a free port), passive data connections there too; with ssl, explicit FTPS. */
+    private static Listener listener(SslConfiguration ssl) {
+        ListenerFactory l = new ListenerFactory();
+        l.setServerAddress("127.0.0.1");
+        l.setPort(0);
+        DataConnectionConfigurationFactory data = new DataConnectionConfigurationFactory();
+        data.setPassiveAddress("127.0.0.1");
+        data.setPassiveExternalAddress("127.0.0.1");
+        if (ssl != null) {
+            l.setSslConfiguration(ssl);
+            l.setImplicitSsl(false);
+            data.setSslConfiguration(ssl);
+        }
+        l.setDataConnectionConfiguration(data.createDataConnectionConfiguration());
+        return l.createListener();
+    }
+
+    /** The FTPS server's key, made once per run with keytool; its certificate joins the JVM's trusted ones. */
+    private static synchronized Path keystore() throws Exception {
+        if (keystore != null) return keystore;
+        Path dir = Files.createTempDirectory("stub-tls"), ks = dir.resolve("server.p12"), trust = dir.resolve("trust.p12");
+        Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12",
+                "-keystore", ks.toString(), "-storepass", PASS, "-keypass", PASS).redirectErrorStream(true).start();
+        String said = new String(p.getInputStream().readAllBytes(), UTF_8);
+        if (p.waitFor() != 0) throw new IllegalStateException("keytool: " + said);
+        KeyStore key = KeyStore.getInstance("PKCS12"), trusted = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(ks)) { key.load(in, PASS.toCharArray()); }
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("java.home"), "lib", "security", "cacerts"))) {
+            trusted.load(in, "changeit".toCharArray());
+        }
+        trusted.setCertificateEntry("stub-ftps", key.getCertificate("stub"));
+        try (OutputStream out = Files.newOutputStream(trust)) { trusted.store(out, PASS.toCharArray()); }
+        System.setProperty("javax.net.ssl.trustStore", trust.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", PASS);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        return keystore = ks;
     }
 
     /** The address the app's RequestLIW.APILIW_CENTRAL_SERVER takes. */
@@ -120,7 +243,29 @@ public final class StubServer {
     /** The address the app's RequestTIM.APITIM_CENTRAL_SERVER takes. */
     public String centralTim() { return "http://127.0.0.1:" + port + "/TM/"; }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        dav.stop(0);
+        ftp.stop();
+    }
+
+    /** The server forgets every session, as when they time out: the app's next call is answered 1004. */
+    public synchronized void endSessions() { sessions.clear(); }
+
+    /** The bytes the file servers keep at that path (e.g. "101/name.jpg"), or null when none. */
+    public byte[] file(String path) throws IOException {
+        Path f = files.resolve(path);
+        return Files.isRegularFile(f) ? Files.readAllBytes(f) : null;
+    }
+
+    /** The paths of the files the file servers keep under the folder, e.g. "101". */
+    public List<String> files(String folder) throws IOException {
+        List<String> r = new ArrayList<>();
+        Path dir = files.resolve(folder);
+        if (Files.isDirectory(dir))
+            try (var all = Files.walk(dir)) { all.filter(Files::isRegularFile).forEach(f -> r.add(files.relativize(f).toString())); }
+        return r;
+    }
 
     /** What the app has sent to the company that is not a stored task (kind: points, messages, media, logs, tasks), as XML. */
     public synchronized List<String> kept(String company, String kind) {
@@ -175,6 +320,37 @@ public final class StubServer {
         x.close();
     }
 
+    /** WebDAV: MKCOL makes a folder (405 when it exists, 409 without its parent), PUT keeps the bytes, GET gives them. */
+    private void webdav(HttpExchange x) throws IOException {
+        byte[] out = new byte[0];
+        int code;
+        Path f = files.resolve(URLDecoder.decode(x.getRequestURI().getRawPath().substring(1), UTF_8)).normalize();
+        String auth = x.getRequestHeaders().getFirst("Authorization");
+        String[] user = auth == null || !auth.startsWith("Basic ") ? new String[0]
+                : new String(Base64.getDecoder().decode(auth.substring(6)), UTF_8).split(":", 2);
+        byte[] body = x.getRequestBody().readAllBytes();
+        if (user.length != 2 || !user[1].equals(fileUsers.get(user[0]))) code = 401;
+        else if (!f.startsWith(files)) code = 403;
+        else switch (x.getRequestMethod()) {
+            case "MKCOL" -> {
+                code = Files.isDirectory(f) ? 405 : Files.isDirectory(f.getParent()) ? 201 : 409;
+                if (code == 201) Files.createDirectory(f);
+            }
+            case "PUT" -> {
+                code = Files.isDirectory(f.getParent()) ? 201 : 409;
+                if (code == 201) Files.write(f, body);
+            }
+            case "GET" -> {
+                code = Files.isRegularFile(f) ? 200 : 404;
+                if (code == 200) out = Files.readAllBytes(f);
+            }
+            default -> code = 405;
+        }
+        x.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
+        x.getResponseBody().write(out);
+        x.close();
+    }
+
     private String route(String path, Map<String, String> q, String body) throws Exception {
         String[] s = Arrays.stream(path.split("/")).map(v -> URLDecoder.decode(v.replace("+", "%2B"), UTF_8)).toArray(String[]::new);
         if (path.equals("/Services/AEWebService.asmx/GetCabSettings")) return cabSettings(q.getOrDefault("company", ""));
@@ -215,7 +391,7 @@ public final class StubServer {
         } else {
             d.addProperty("company_id", c.json.get("id").getAsInt());
             d.addProperty("apkversionfilename", "");
-            d.add("ftp", JsonParser.parseString(c.json.get("ftp").toString().replace("@host", "127.0.0.1:" + port)));
+            d.add("ftp", JsonParser.parseString(hosts(c.json.get("ftp").toString())));
             d.addProperty("url", "http://127.0.0.1:" + port + "/tim/" + c.json.get("id").getAsString() + "/");
             d.addProperty("active", c.json.get("active").getAsBoolean() ? 1 : 0);
         }
@@ -280,7 +456,7 @@ public final class StubServer {
             case "getmediabyrout": return liwOk(list("media", filter(all(c, "media"), "ROUT_ID", s[4])));
             case "getmedia": return liwOk(list("media", filter(all(c, "media"), "AGENT_ID", s[4])));
             case "selectmedia": return liwOk(list("media", filter(all(c, "media"), "ID", s[4])));
-            case "getcommand": return liwOk(list("command", after(c.commands, "ID", s[4])));
+            case "getcommand": return liwOk(list("command", after(queue(c), "ID", s[4])));
             default: return null;
         }
     }
@@ -374,7 +550,7 @@ public final class StubServer {
             case "Put2":
                 receive(c, parse(body));
                 return data();
-            case "GetChange": return data(list("Changes", after(c.commands, "Change_Id", q.get("change_id"))));
+            case "GetChange": return data(list("Changes", after(queue(c), "Change_Id", q.get("change_id"))));
             case "GetDayInfo": {
                 Map<String, List<Element>> d = day(c, LocalDate.parse(q.get("dateloc"), DateTimeFormatter.BASIC_ISO_DATE));
                 Element total = el("Total", null);
@@ -524,6 +700,40 @@ public final class StubServer {
         command(c, p.taskAdd, taskId, routeId, date);
     }
 
+    /** The company's commands after the data's changes of the next round are made and queued (see the top). */
+    private List<Element> queue(Company c) {
+        int round = ++c.rounds;
+        Proto p = c.p;
+        if (c.json.has("commands")) for (JsonElement j : c.json.getAsJsonArray("commands")) {
+            JsonObject o = j.getAsJsonObject();
+            if ((o.has("round") ? o.get("round").getAsInt() : 1) != round) continue;
+            String kind = o.get("kind").getAsString();
+            Object[] k = KINDS.get(kind);
+            LocalDate date = today().plusDays(o.has("day") ? o.get("day").getAsInt() : 0);
+            Map<String, List<Element>> d = day(c, date);
+            String list = (String) k[0];
+            int code = (Integer) k[p == TIM ? 2 : 1];
+            if (list.equals("config")) {
+                merge(c.json.getAsJsonObject("config"), o.getAsJsonObject("config"));
+                command(c, code, "0", p == TIM ? "0" : EMPTY_GUID, date);
+                continue;
+            }
+            String tag = switch (list) { case "routes" -> p.route; case "messages" -> p.message; case "media" -> p.media; default -> p.task; };
+            String id = switch (list) { case "routes" -> p.routeId; case "messages" -> p.messageId; case "media" -> p == TIM ? "Gid" : "ID"; default -> p.taskId; };
+            List<Element> all = list.equals("stock") ? c.stock : list.equals("tasks") ? tasks(c) : all(c, list);
+            Element e = o.has("item") ? build(p, tag, o.get("item"), date) : filter(all, id, o.get("id").getAsString()).get(0);
+            String obj = text(e, id);
+            if (kind.endsWith("Delete")) {
+                for (Map<String, List<Element>> day : c.days.values()) day.get(list.equals("stock") ? "tasks" : list).removeIf(x -> obj.equalsIgnoreCase(text(x, id)));
+                c.stock.removeIf(x -> obj.equalsIgnoreCase(text(x, id)));
+            } else if (filter(all, id, obj).isEmpty()) (list.equals("stock") ? c.stock : d.get(list)).add(e);
+            else overlay(filter(all, id, obj).get(0), e);
+            String route = list.equals("routes") ? obj : text(e, p.link);
+            command(c, code, obj, route == null ? (p == TIM ? "0" : EMPTY_GUID) : route, date);
+        }
+        return c.commands;
+    }
+
     private void command(Company c, int code, String object, String routeId, LocalDate date) {
         JsonObject j = new JsonObject();
         int id = c.commands.size() + 1;
@@ -576,7 +786,7 @@ public final class StubServer {
      * 2010), "@msHH:mm" epoch milliseconds and "@dtHH:mm" yyyy-MM-ddTHH:mm:ss, as LIW's XDAT holds them.
      */
     private String value(Proto p, String s, LocalDate date) {
-        Matcher m = AT.matcher(s.replace("@host", "127.0.0.1:" + port));
+        Matcher m = AT.matcher(hosts(s));
         StringBuilder b = new StringBuilder();
         while (m.find()) {
             LocalDateTime t = date.atTime(Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
@@ -590,6 +800,12 @@ public final class StubServer {
         }
         m.appendTail(b);
         return b.toString();
+    }
+
+    /** "@host" and the file servers' ports put in. */
+    private String hosts(String s) {
+        return s.replace("@host", "127.0.0.1:" + port).replace("@davport", String.valueOf(davPort))
+                .replace("@ftpsport", String.valueOf(ftpsPort)).replace("@ftpport", String.valueOf(ftpPort));
     }
 
     private Element el(String name, String text) {

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.peltetor.liw3.connComon.MLog;
+import net.peltetor.liw3.connComon.MyFileStatus;
 import net.peltetor.liw3.connComon.constant.Const;
 import net.peltetor.liw3.connComon.constant.MyStringUtils;
 import net.peltetor.liw3.connComon.entity.ButtParams;
@@ -63,6 +64,7 @@ import net.peltetor.liw3.room.entity.WorkEntity;
 import net.peltetor.liw3.room.entity.emb.PlanTime;
 import net.peltetor.liw3.room.entity.emb.WorkPoint;
 import net.peltetor.liw3.room.entity.emb.WorkTime;
+import net.peltetor.liw3.ui.activity.MyGlobal;
 import net.peltetor.liw3.utils.CoordinateUtils;
 import net.peltetor.liw3.utils.MyTimeUtils;
 
@@ -837,6 +839,11 @@ public class FactoryTIM {
 
         fileEntity.setLinkObjType(a.linkObjType);
         fileEntity.setLinkGid(new GUID(a.linkGid).guid);
+        // The file is fetched from the file server that registration stored for the user; its
+        // extension is that of the name ("scan.jpg" gives "jpg").
+        fileEntity.setConnection(MyGlobal.UserEntity_get().getFileInfo());
+        fileEntity.setFileExt(a.name.substring(a.name.lastIndexOf('.') + 1));
+        fileEntity.setStatus(MyFileStatus.FOR_LOAD);
         return fileEntity;
     }
 

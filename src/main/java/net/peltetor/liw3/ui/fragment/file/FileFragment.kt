@@ -85,6 +85,7 @@ class FileFragment : Fragment() {
                         // consumed yet.
                         fileDB.size = inputStream.available().toLong()
                         fileDB.connection = MyGlobal.UserEntity_get().fileInfo!!
+                        fileDB.status = MyFileStatus.FOR_SEND
 
                         val userEntity = MyGlobal.UserEntity_get()
                         if (userEntity != null) {

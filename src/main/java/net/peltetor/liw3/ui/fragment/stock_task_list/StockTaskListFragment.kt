@@ -315,9 +315,9 @@ class StockTaskListFragment : Fragment() {
             // the dialog gets an empty list.
             activityViewModel.showRoutesUiHandler.routes.value?.forEach { listRouts.add(it) }
             // This callback reads the route fields that the dialog has filled in on the
-            // BorsaToRoute instance.
-            borseToRoute.getDialog(context, listRouts) {
-                AscTaskFromBorse(taskId, borseToRoute.mRoutId, borseToRoute.mRoutIdTIM, borseToRoute.mRouteName, borseToRoute.mTimeRoute)
+            // BorsaToRoute instance; a cancelled dialog (false) takes nothing.
+            borseToRoute.getDialog(context, listRouts) { res ->
+                if (res) AscTaskFromBorse(taskId, borseToRoute.mRoutId, borseToRoute.mRoutIdTIM, borseToRoute.mRouteName, borseToRoute.mTimeRoute)
             }
         } catch (ex: Exception) {
             MLog.e("$cls.requestBurseAddition()", ex.message)
