@@ -65,6 +65,9 @@ abstract class ServiceScreens : Screens() {
         shadowOf(activity).clickMenuItem(R.id.action_data_update)
     }
 
+    /** Presses sync until [done]: each press starts the next pass at once, whenever the one under way ends. */
+    fun syncUntil(what: String, done: () -> Boolean) = waitFor(what) { forceSync(); done() }
+
     /** A GPS fix as the phone's location manager hands it on, once the location service listens. */
     fun locationFix(lat: Double, lon: Double) {
         val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -104,9 +107,8 @@ class ExchangeJobTest(private val company: String, private val login: String, pr
             .sendMessage("On my way", ImportanceLevel.NORMAL, 0, Const.EMPTY_GUID) {}
         MLog.e("ExchangeJobTest", "a log line")
         locationFix(59.93, 30.33)
-        forceSync()
 
-        waitFor("the message at the server") { kept(company, "messages").contains("On my way") }
+        syncUntil("the message at the server") { kept(company, "messages").contains("On my way") }
         waitFor("the log at the server") { kept(company, "logs").contains("a log line") }
         val latitude = if (company == "Alpha") "59.93" else Math.toRadians(59.93).toString().take(6) // TIM: radians
         waitFor("the point at the server") { kept(company, "points").contains(latitude) }
@@ -129,16 +131,14 @@ class ExchangeJobTest(private val company: String, private val login: String, pr
         }
         if (company == "Beta") waitFor("the new config") { MyGlobal.UserEntity_get().phoneDispatcher.contains("+70000000099") }
 
-        // round 2 comes with the next pass, at once after the toolbar's sync
-        forceSync()
-        waitFor("the route commands of round 2") {
+        // round 2 comes with the next pass, at once after the toolbar's sync (without it, 20 s later)
+        syncUntil("the route commands of round 2") {
             routes().contains("Exchange route renamed") && !routes().contains("Exchange route gone")
         }
         waitFor("the media deleted") { column("SELECT title FROM FILE_TABLE").none { it.startsWith("Exchange leaflet") } }
 
         stub.endSessions()
-        forceSync()
-        waitScreen(R.id.nav_login_fragment)
+        syncUntil("the login screen") { screen() == R.id.nav_login_fragment }
         assertEquals(R.id.nav_login_fragment, screen())
     }
 }

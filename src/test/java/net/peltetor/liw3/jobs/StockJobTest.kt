@@ -60,8 +60,7 @@ class StockJobTest(
 
         take(stock, null)
         take(stock, route)
-        forceSync()
-        waitFor("the taken task in $route") {
+        syncUntil("the taken task in $route") {
             column("SELECT r.name FROM TASK_TABLE t JOIN ROUTE_TABLE r ON t.route_guid = r.id WHERE t.caption IN " +
                 "('Urgent delivery', 'Urgent pick-up')") == listOf(route)
         }
@@ -71,8 +70,7 @@ class StockJobTest(
         assert(picker !== dialog)
         picker.updateTime(16, 30)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        forceSync()
-        waitFor("the new route in the drawer") { routes().contains(newRoute) }
+        syncUntil("the new route in the drawer") { routes().contains(newRoute) }
         waitFor("the task in the new route") {
             column("SELECT r.name FROM TASK_TABLE t JOIN ROUTE_TABLE r ON t.route_guid = r.id WHERE t.caption = 'Exchange: stock added'") == listOf(newRoute)
         }

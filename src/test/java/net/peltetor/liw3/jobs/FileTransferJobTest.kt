@@ -1,0 +1,106 @@
+package net.peltetor.liw3.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import java.util.UUID
+import net.peltetor.liw3.R
+import net.peltetor.liw3.camera.util.CameraFileInfo
+import net.peltetor.liw3.ui.activity.MyGlobal
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.ParameterizedRobolectricTestRunner
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * File transfer: a task's photo and a file attached on the Files screen upload over the company's file server
+ * (Alpha WebDAV, Beta FTP, Sigma FTPS) and the server is told; a file the server lists downloads and opens.
+ */
+@RunWith(ParameterizedRobolectricTestRunner::class)
+class FileTransferJobTest(
+    private val company: String, private val login: String, private val password: String,
+    private val folder: String, private val task: String
+) : ServiceScreens() {
+    companion object {
+        @JvmStatic
+        @Parameters(name = "{0}")
+        fun companies() = listOf(
+            arrayOf("Alpha", "ivanov", "1111", "101", "a2000000-0000-4000-8000-000000000001"),
+            arrayOf("Beta", "petrov", "2222", "202", "b2000000-0000-4000-8000-000000000001"),
+            arrayOf("Sigma", "sidorov", "3333", "303", "c2000000-0000-4000-8000-000000000001")
+        )
+    }
+
+    @Test
+    fun photoAndAttachedFileUploadAndTheServerIsTold() {
+        logInAndRun(company, login, password)
+        // the camera's result: a photo saved in the attachment folder, handed to the task's photo receiver
+        val photo = UUID.randomUUID()
+        File(MyGlobal.UserEntity_get().attachDir, "$photo.jpg").writeBytes(byteArrayOf(1, 2, 3))
+        activity.subscribePhotoReceiver(UUID.fromString(task), null, null, null, {}, {})
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("camera_result_event").putExtra("camera_result_data_key",
+            CameraFileInfo().apply { uuid = photo.toString(); fileExt = "jpg"; size = 3 }))
+        // a file chosen with the Files screen's button
+        filesScreen()
+        click(R.id.fabAttachFile)
+        val chosen = File.createTempFile("note", ".txt").apply { writeText("a note") }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(chosen)))
+
+        syncUntil("the photo and the file on the file server") {
+            stub.files(folder).any { it.endsWith("$photo.jpg") } && stub.files(folder).any { it.endsWith(".txt") }
+        }
+        assertArrayEquals(byteArrayOf(1, 2, 3), stub.file(stub.files(folder).single { it.endsWith("$photo.jpg") }))
+        syncUntil("the server told of the photo") { kept(company, "media").contains(photo.toString()) }
+        waitFor("both marked sent") { column("SELECT sending_status FROM FILE_TABLE WHERE file_ext IN ('jpg', 'txt')").none { it == "FOR_SEND" } }
+    }
+}
+
+fun ServiceScreens.filesScreen() {
+    Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_file_fragment)
+    waitScreen(R.id.nav_file_fragment)
+}
+
+/** A file the server lists over each protocol (Alpha over WebDAV, Beta over FTP) downloads at a tap and opens at the next. */
+@RunWith(ParameterizedRobolectricTestRunner::class)
+class DownloadJobTest(private val company: String, private val login: String, private val password: String, private val listed: String) :
+    ServiceScreens() {
+    companion object {
+        @JvmStatic
+        @Parameters(name = "{0}")
+        fun companies() = listOf(arrayOf("Alpha", "ivanov", "1111", "Price list"), arrayOf("Beta", "petrov", "2222", "Route sheet"))
+    }
+
+    /** The Files screen's row whose title starts with [title]. */
+    private fun row(title: String) = view<RecyclerView>(R.id.coord_recycler).let { list ->
+        // the Files screen's layout gets its layout manager from the Files-screen mend (another branch)
+        if (list.layoutManager == null) list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
+        ShadowLooper.idleMainLooper()
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.startsWith(title) } }
+    }
+
+    @Test
+    fun listedFileDownloadsAndOpens() {
+        logInAndRun(company, login, password)
+        filesScreen()
+        waitFor("$listed in the list") { row(listed) != null }
+        row(listed)!!.performClick()
+        waitFor("the download") { File(MyGlobal.UserEntity_get().attachDir).listFiles()!!.any { it.readText() == listed } }
+        // FileProvider keeps its roots in a static cache that Robolectric carries from test to test (another data dir)
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        ShadowLooper.idleMainLooper()
+        row(listed)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val opened = shadowOf(activity).nextStartedActivity // the latest
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(listed, activity.contentResolver.openInputStream(opened.data!!)!!.bufferedReader().readText())
+    }
+}
