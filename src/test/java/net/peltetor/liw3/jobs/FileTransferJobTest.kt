@@ -56,7 +56,7 @@ class FileTransferJobTest(
             Intent().setData(Uri.fromFile(chosen)))
 
         syncUntil("the photo and the file on the file server") {
-            stub.files(folder).any { it.endsWith("$photo.jpg") } && stub.files(folder).any { it.endsWith(".txt") }
+            stub.files(folder).any { it.endsWith("$photo.jpg") } && stub.files(folder).any { String(stub.file(it)!!) == "a note" }
         }
         assertArrayEquals(byteArrayOf(1, 2, 3), stub.file(stub.files(folder).single { it.endsWith("$photo.jpg") }))
         syncUntil("the server told of the photo") { kept(company, "media").contains(photo.toString()) }
