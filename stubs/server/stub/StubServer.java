@@ -247,6 +247,8 @@ public final class StubServer {
         http.stop(0);
         dav.stop(0);
         ftp.stop();
+        try (var all = Files.walk(files)) { all.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete()); }
+        catch (IOException ignored) { }
     }
 
     /** The server forgets every session, as when they time out: the app's next call is answered 1004. */
