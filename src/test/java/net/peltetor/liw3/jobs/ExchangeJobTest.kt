@@ -24,13 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import stub.StubServer
 
 /** Screens with the app's background services running as MainActivity.startServices starts them. */
 abstract class ServiceScreens : Screens() {
     private val services = mutableListOf<ServiceController<out Service>>()
-
-    val stub: StubServer get() = Screens::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as StubServer
 
     /** Registers, logs in and waits for the day's task list; the services the start asked for then run. */
     fun logInAndRun(company: String, login: String, password: String) {
@@ -58,7 +55,7 @@ abstract class ServiceScreens : Screens() {
         generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
     }
 
-    fun kept(company: String, kind: String) = stub.kept(company, kind).joinToString("\n")
+    fun kept(company: String, kind: String) = server.kept(company, kind).joinToString("\n")
 
     /** The toolbar's sync button: the exchange skips its wait. */
     fun forceSync() {
@@ -137,7 +134,7 @@ class ExchangeJobTest(private val company: String, private val login: String, pr
         }
         waitFor("the media deleted") { column("SELECT title FROM FILE_TABLE").none { it.startsWith("Exchange leaflet") } }
 
-        stub.endSessions()
+        server.endSessions()
         syncUntil("the login screen") { screen() == R.id.nav_login_fragment }
         assertEquals(R.id.nav_login_fragment, screen())
     }

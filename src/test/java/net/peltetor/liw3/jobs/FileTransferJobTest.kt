@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.Navigation
-import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.util.UUID
 import net.peltetor.liw3.R
@@ -56,9 +55,9 @@ class FileTransferJobTest(
             Intent().setData(Uri.fromFile(chosen)))
 
         syncUntil("the photo and the file on the file server") {
-            stub.files(folder).any { it.endsWith("$photo.jpg") } && stub.files(folder).any { String(stub.file(it)!!) == "a note" }
+            server.files(folder).any { it.endsWith("$photo.jpg") } && server.files(folder).any { String(server.file(it)!!) == "a note" }
         }
-        assertArrayEquals(byteArrayOf(1, 2, 3), stub.file(stub.files(folder).single { it.endsWith("$photo.jpg") }))
+        assertArrayEquals(byteArrayOf(1, 2, 3), server.file(server.files(folder).single { it.endsWith("$photo.jpg") }))
         syncUntil("the server told of the photo") { kept(company, "media").contains(photo.toString()) }
         waitFor("both marked sent") { column("SELECT sending_status FROM FILE_TABLE WHERE file_ext IN ('jpg', 'txt')").none { it == "FOR_SEND" } }
     }
@@ -79,25 +78,14 @@ class DownloadJobTest(private val company: String, private val login: String, pr
         fun companies() = listOf(arrayOf("Alpha", "ivanov", "1111", "Price list"), arrayOf("Beta", "petrov", "2222", "Route sheet"))
     }
 
-    /** The Files screen's row whose title starts with [title]. */
-    private fun row(title: String) = view<RecyclerView>(R.id.coord_recycler).let { list ->
-        // the Files screen's layout gets its layout manager from the Files-screen mend (another branch)
-        if (list.layoutManager == null) list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
-        ShadowLooper.idleMainLooper()
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.startsWith(title) } }
-    }
-
     @Test
     fun listedFileDownloadsAndOpens() {
         logInAndRun(company, login, password)
         filesScreen()
-        waitFor("$listed in the list") { row(listed) != null }
-        row(listed)!!.performClick()
+        row(view(R.id.coord_recycler), listed).performClick()
         waitFor("the download") { File(MyGlobal.UserEntity_get().attachDir).listFiles()!!.any { it.readText() == listed } }
-        // FileProvider keeps its roots in a static cache that Robolectric carries from test to test (another data dir)
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         ShadowLooper.idleMainLooper()
-        row(listed)!!.performClick()
+        row(view(R.id.coord_recycler), listed).performClick()
         ShadowLooper.idleMainLooper()
         val opened = shadowOf(activity).nextStartedActivity // the latest
         assertEquals(Intent.ACTION_VIEW, opened.action)

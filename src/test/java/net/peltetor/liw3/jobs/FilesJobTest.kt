@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import java.io.File
@@ -15,7 +14,6 @@ import net.peltetor.liw3.App
 import net.peltetor.liw3.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
@@ -41,12 +39,6 @@ class FilesJobTest(
             arrayOf("Alpha", "ivanov", "1111", "Route plan", null),
             arrayOf("Beta", "petrov", "2222", "Delivery note", "Deliver order 5001")
         )
-    }
-
-    @Before
-    fun freshProcess() {
-        // FileProvider keeps the roots of the first test's data directory; a fresh process has none.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun files() = runBlocking(Dispatchers.IO) { App.instance.appDatabase.fileDao().syncselect() }

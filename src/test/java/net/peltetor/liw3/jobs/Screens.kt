@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
@@ -46,6 +47,8 @@ abstract class Screens {
         MyGlobal.clear()
         App.dataExchangeStarted.value = false
         PermissionUtil.mandatoryPermissions.clear()
+        // FileProvider keeps the roots of the first test's data directory; a fresh process has none.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After
