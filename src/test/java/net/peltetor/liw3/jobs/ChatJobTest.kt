@@ -42,10 +42,7 @@ class ChatJobTest(
 
     @Test
     fun messagesShowReadFilterByTaskNewMessageOpensItsTask() {
-        startToRegistration()
-        register(company)
-        waitScreen(R.id.nav_login_fragment)
-        logIn(login, password)
+        toDay(company, login, password)
         waitFor("the day") { routes().isNotEmpty() && App.dataExchangeStarted.value == false }
         view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_message, 0)
         waitScreen(R.id.nav_chat_fragment)

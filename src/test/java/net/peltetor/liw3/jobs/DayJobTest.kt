@@ -41,11 +41,7 @@ class DayJobTest(
 
     @Test
     fun dayLoadsAndOtherDaysLoadFromTheDrawer() {
-        startToRegistration()
-        register(company)
-        waitScreen(R.id.nav_login_fragment)
-        logIn(login, password)
-        waitScreen(R.id.nav_task_list_fragment)
+        toDay(company, login, password)
         shows(today)
         assertTrue(column("SELECT COUNT(*) FROM WorkEntity").single().toInt() > 0)
         assertTrue(column("SELECT COUNT(*) FROM FieldEntity").single().toInt() > 0)

@@ -23,19 +23,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
 
 /** Screens with the app's background services running as MainActivity.startServices starts them. */
 abstract class ServiceScreens : Screens() {
     private val services = mutableListOf<ServiceController<out Service>>()
 
-    /** Registers, logs in and waits for the day's task list; the services the start asked for then run. */
-    fun logInAndRun(company: String, login: String, password: String) {
-        startToRegistration()
-        register(company)
-        waitScreen(R.id.nav_login_fragment)
-        logIn(login, password)
-        waitScreen(R.id.nav_task_list_fragment)
+    /** Registers, logs in and waits for the day's task list, does [first]; the services the start asked for then run. */
+    fun logInAndRun(company: String, login: String, password: String, first: () -> Unit = {}) {
+        toDay(company, login, password)
+        first()
         val app = RuntimeEnvironment.getApplication()
         val intents = mutableMapOf<String, android.content.Intent>()
         waitFor("the services' start") {
@@ -49,7 +45,7 @@ abstract class ServiceScreens : Screens() {
     }
 
     @After
-    fun stopServices() = services.forEach { it.destroy() }
+    fun stopServices() = services.forEach { stop(it) }
 
     fun column(sql: String): List<String> = App.instance.appDatabase.openHelper.readableDatabase.query(sql).use { c ->
         generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
@@ -63,7 +59,10 @@ abstract class ServiceScreens : Screens() {
     }
 
     /** Presses sync until [done]: each press starts the next pass at once, whenever the one under way ends. */
-    fun syncUntil(what: String, done: () -> Boolean) = waitFor(what) { forceSync(); done() }
+    fun syncUntil(what: String, done: () -> Boolean) {
+        waitFor(what) { forceSync(); done() }
+        MyGlobal.fastUpdate.set(false) // the presses left over start no further pass
+    }
 
     /** A GPS fix as the phone's location manager hands it on, once the location service listens. */
     fun locationFix(lat: Double, lon: Double) {
@@ -85,7 +84,6 @@ abstract class ServiceScreens : Screens() {
  * an unknown session leads back to login.
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp") // the whole task list on the screen
 class ExchangeJobTest(private val company: String, private val login: String, private val password: String) : ServiceScreens() {
     companion object {
         @JvmStatic
@@ -93,32 +91,26 @@ class ExchangeJobTest(private val company: String, private val login: String, pr
         fun companies() = listOf(arrayOf("Alpha", "ivanov", "1111"), arrayOf("Beta", "petrov", "2222"))
     }
 
-    private fun taskList() = texts(view(R.id.task_list))
 
     @Test
     fun passSendsLocalDataAndCarriesOutServerCommands() {
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        logInAndRun(company, login, password)
-        ViewModelProvider(activity)[MainActivityViewModel::class.java]
-            .sendMessage("On my way", ImportanceLevel.NORMAL, 0, Const.EMPTY_GUID) {}
-        MLog.e("ExchangeJobTest", "a log line")
+        logInAndRun(company, login, password) {
+            ViewModelProvider(activity)[MainActivityViewModel::class.java]
+                .sendMessage("On my way", ImportanceLevel.NORMAL, 0, Const.EMPTY_GUID) {}
+            MLog.e("ExchangeJobTest", "a log line")
+            waitFor("the message stored") { column("SELECT COUNT(*) FROM MESSAGE_TABLE WHERE TXT = 'On my way'") == listOf("1") }
+        }
         locationFix(59.93, 30.33)
 
-        syncUntil("the message at the server") { kept(company, "messages").contains("On my way") }
+        waitFor("the message at the server") { kept(company, "messages").contains("On my way") }
         waitFor("the log at the server") { kept(company, "logs").contains("a log line") }
-        val latitude = if (company == "Alpha") "59.93" else Math.toRadians(59.93).toString().take(6) // TIM: radians
-        waitFor("the point at the server") { kept(company, "points").contains(latitude) }
-        waitFor("message and point marked sent") {
-            column("SELECT sending_status FROM MESSAGE_TABLE WHERE TXT = 'On my way'") == listOf("2") &&
-                column("SELECT status FROM POINT_TABLE WHERE lat_y = 59.93").all { it == "1" }
-        }
 
         // round 1 of the server's commands
-        waitFor("the task commands in the task list") {
-            taskList().containsAll(listOf("Exchange: added visit", "Exchange: meter check moved")) &&
-                !taskList().contains("Exchange: cancelled visit")
-        }
+        row(view(R.id.task_list), "Exchange: added visit", exact = true)
+        row(view(R.id.task_list), "Exchange: meter check moved", exact = true)
+        waitFor("the cancelled visit gone") { "Exchange: cancelled visit" !in column("SELECT caption FROM TASK_TABLE") }
         waitFor("the new routes in the drawer") { routes().containsAll(listOf("Exchange route", "Exchange route gone")) }
         waitFor("message, media and stock commands in Room") {
             column("SELECT TXT FROM MESSAGE_TABLE").contains("Exchange: call the office") &&
@@ -133,6 +125,13 @@ class ExchangeJobTest(private val company: String, private val login: String, pr
             routes().contains("Exchange route renamed") && !routes().contains("Exchange route gone")
         }
         waitFor("the media deleted") { column("SELECT title FROM FILE_TABLE").none { it.startsWith("Exchange leaflet") } }
+
+        val latitude = if (company == "Alpha") "59.93" else Math.toRadians(59.93).toString().take(6) // TIM: radians
+        syncUntil("the point at the server") { kept(company, "points").contains(latitude) }
+        waitFor("message and point marked sent") {
+            column("SELECT sending_status FROM MESSAGE_TABLE WHERE TXT = 'On my way'") == listOf("2") &&
+                column("SELECT status FROM POINT_TABLE WHERE lat_y = 59.93").all { it == "1" }
+        }
 
         server.endSessions()
         syncUntil("the login screen") { screen() == R.id.nav_login_fragment }

@@ -55,10 +55,7 @@ class FilesJobTest(
 
     @Test
     fun serverMediaListedAttachOpenDeleteAndMoveToTask() {
-        startToRegistration()
-        register(company)
-        waitScreen(R.id.nav_login_fragment)
-        logIn(login, password)
+        toDay(company, login, password)
         waitFor("the day") { routes().isNotEmpty() && App.dataExchangeStarted.value == false }
         view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_file, 0)
         waitScreen(R.id.nav_file_fragment)

@@ -31,14 +31,6 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The form jobs' common hands: a task opened from the list, its field controls found by label, Room's fields and one exchange pass. */
 abstract class FormScreens(val company: String, val login: String, val password: String) : Screens() {
-    fun toDay() {
-        startToRegistration()
-        register(company)
-        waitScreen(R.id.nav_login_fragment)
-        logIn(login, password)
-        waitScreen(R.id.nav_task_list_fragment)
-    }
-
     /** Lays [list] out again, as the next frame would, so that its rows are there to find. */
     fun layOut(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
@@ -95,7 +87,7 @@ abstract class FormScreens(val company: String, val login: String, val password:
         try {
             waitFor("the exchange pass") { done() }
         } finally {
-            service.destroy()
+            stop(service)
         }
     }
 }
@@ -117,7 +109,7 @@ class FormJobTest(company: String, login: String, password: String, private val 
 
     @Test
     fun cardFormIsFilledKeptSentAndCompletesOnceTheRequiredFieldIsFilled() {
-        toDay()
+        toDay(company, login, password)
         openTask(if (company == "Alpha") "Form card LIW" else "Form card TIM")
         for (label in listOf("Form card label", "Photo", "Sum to pay", "Goods to pay", "Boxes taken", "Manual"))
             control(label)

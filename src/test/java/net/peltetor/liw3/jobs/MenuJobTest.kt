@@ -40,10 +40,7 @@ class MenuJobTest : Screens() {
     private val services = listOf(DataService::class.java.name, LocationService::class.java.name)
 
     private fun logInToDay() {
-        startToRegistration()
-        register("Alpha")
-        waitScreen(R.id.nav_login_fragment)
-        logIn("ivanov", "1111")
+        toDay("Alpha", "ivanov", "1111")
         waitFor("the day") { routes().isNotEmpty() && App.dataExchangeStarted.value == false }
     }
 

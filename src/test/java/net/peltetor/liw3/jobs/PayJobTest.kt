@@ -22,10 +22,7 @@ import stub.IBoxStub
 /** A user on the task card of a task with a pay field (data-pay.json), and the ibox app played by Robolectric. */
 abstract class PayScreens : Screens() {
     fun openPayField(company: String, login: String, password: String, caption: String): CustomPayTemporaryFragment {
-        startToRegistration()
-        register(company)
-        waitScreen(R.id.nav_login_fragment)
-        logIn(login, password)
+        toDay(company, login, password)
         return payFieldOf(caption)
     }
 

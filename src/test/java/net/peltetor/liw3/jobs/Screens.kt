@@ -1,11 +1,13 @@
 package net.peltetor.liw3.jobs
 
+import android.app.Service
 import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
@@ -15,6 +17,7 @@ import net.peltetor.liw3.connLiw.RequestLIW
 import net.peltetor.liw3.connLiw.TaskLoader
 import net.peltetor.liw3.connTim.RequestTIM
 import net.peltetor.liw3.entity.LauncherEntity
+import net.peltetor.liw3.service.dataservice.DataService
 import net.peltetor.liw3.payment.rest.retrofit.BASE_URL
 import net.peltetor.liw3.ui.activity.MainActivity
 import net.peltetor.liw3.ui.activity.MyGlobal
@@ -25,6 +28,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 import stub.StubServer
 
@@ -47,6 +51,8 @@ abstract class Screens {
         MyGlobal.clear()
         App.dataExchangeStarted.value = false
         PermissionUtil.mandatoryPermissions.clear()
+        // A fresh process has no broadcasts still pending from the last test's services.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         // FileProvider keeps the roots of the first test's data directory; a fresh process has none.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
@@ -74,6 +80,13 @@ abstract class Screens {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
         }
+    }
+
+    /** Ends a service. DataService's sending loop would finish its pass and wait first: it is interrupted until it ends, as a process would end. */
+    fun stop(service: ServiceController<out Service>) {
+        val loop = (service.get() as? DataService)?.let { DataService::class.java.getDeclaredField("mThread").apply { isAccessible = true }.get(it) as Thread? }
+        service.destroy()
+        waitFor("the exchange loop's end") { loop?.interrupt(); loop?.isAlive != true }
     }
 
     fun screen() = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).currentDestination?.id
@@ -122,6 +135,15 @@ abstract class Screens {
         waitScreen(R.id.nav_location_notify_fragment)
         click(R.id.declare_next_button)
         waitScreen(R.id.nav_registration_fragment)
+    }
+
+    /** A first start to the day: [company] registers, its agent logs in and the task list shows. */
+    fun toDay(company: String, login: String, password: String) {
+        startToRegistration()
+        register(company)
+        waitScreen(R.id.nav_login_fragment)
+        logIn(login, password)
+        waitScreen(R.id.nav_task_list_fragment)
     }
 
     fun register(company: String) {

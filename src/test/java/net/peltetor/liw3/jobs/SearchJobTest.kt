@@ -17,11 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 class SearchJobTest : Screens() {
 
     private fun loggedIn() {
-        startToRegistration()
-        register("Alpha")
-        waitScreen(R.id.nav_login_fragment)
-        logIn("ivanov", "1111")
-        waitScreen(R.id.nav_task_list_fragment)
+        toDay("Alpha", "ivanov", "1111")
     }
 
     private fun results(): RecyclerView =

@@ -79,7 +79,7 @@ class SelectionJobTest(company: String, login: String, password: String, private
 
     @Test
     fun workScreenAndSelectionScreensKeepTheirChoice() {
-        toDay()
+        toDay(company, login, password)
         openTask("Form works $lit")
         assertEquals(listOf("Goods", "Signature"), settledWorkButtons())
         tap(buttons(view(R.id.fragment_container_works_view)).first { it.text == "Goods" })

@@ -59,11 +59,7 @@ class TaskJobTest(
 
     /** Logged in, with a last location (as LocationService keeps it), the exchange's intent taken from MainActivity's start. */
     private fun loggedIn() {
-        startToRegistration()
-        register(company)
-        waitScreen(R.id.nav_login_fragment)
-        logIn(login, password)
-        waitScreen(R.id.nav_task_list_fragment)
+        toDay(company, login, password)
         waitFor("the exchange started") {
             generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == DataService::class.java.name }
                 ?.also { exchange = it } != null || this::exchange.isInitialized
@@ -76,7 +72,7 @@ class TaskJobTest(
     private fun pass(what: String, vararg ready: String, done: () -> Boolean) {
         for (sql in ready) waitFor(sql) { column(sql) == listOf("1") }
         val service = Robolectric.buildService(DataService::class.java, exchange).create().startCommand(0, 1)
-        try { waitFor(what, done) } finally { service.destroy() }
+        try { waitFor(what, done) } finally { stop(service) }
     }
 
     private fun points(n: Int) = "SELECT COUNT(*) = $n FROM STATUS_POINT_TABLE"

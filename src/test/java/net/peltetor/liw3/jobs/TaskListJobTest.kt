@@ -35,11 +35,7 @@ class TaskListJobTest : Screens() {
 
     @Test
     fun rowPopupCallsNavigatesAndShowsOnMap() {
-        startToRegistration()
-        register("Alpha")
-        waitScreen(R.id.nav_login_fragment)
-        logIn("ivanov", "1111")
-        waitScreen(R.id.nav_task_list_fragment)
+        toDay("Alpha", "ivanov", "1111")
         while (shadowOf(app).nextStartedActivity != null) continue
 
         val customer = popup("Read meter 901", R.id.action_call_customer)!!

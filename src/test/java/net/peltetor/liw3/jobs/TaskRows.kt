@@ -17,11 +17,7 @@ internal val agents = mapOf("Alpha" to ("ivanov" to "1111"), "Beta" to ("petrov"
 
 /** A first start: [company] registers, its agent logs in, and the day's list shows the task [caption]. */
 internal fun Screens.dayWith(company: String, caption: String) {
-    startToRegistration()
-    register(company)
-    waitScreen(R.id.nav_login_fragment)
-    logIn(agents.getValue(company).first, agents.getValue(company).second)
-    waitScreen(R.id.nav_task_list_fragment)
+    toDay(company, agents.getValue(company).first, agents.getValue(company).second)
     row(caption)
 }
 
