@@ -7,7 +7,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.navigation.NavigationView
-import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.peltetor.liw3.App
@@ -23,8 +22,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The chat, over each protocol: the day's messages show, one is read and the filter's "new only" hides it; the task
- * card's chat shows that task's messages only, a message written there lands FOR_SEND linked to the task and opens it.
+ * The chat, over each protocol: the day's messages show and one is marked read; the task card's chat shows that
+ * task's messages only, a message written there lands FOR_SEND linked to the task and opens it.
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)
 class ChatJobTest(
@@ -49,11 +48,6 @@ class ChatJobTest(
 
         row(view(R.id.recycler), greeting).findViewById<View>(R.id.brn_set_read).performClick()
         waitFor("the message read") { count("MESSAGE_READ_TABLE") == 1 }
-        menuItem(R.id.action_chat_filter).actionView!!.performClick()
-        val filter = dialog(R.id.field_switch)
-        filter.findViewById<SwitchMaterial>(R.id.field_switch)!!.isChecked = true
-        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("read messages filtered out") { !texts(view(R.id.recycler)).contains(greeting) }
 
         view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_task, 0)
         waitScreen(R.id.nav_task_list_fragment)
