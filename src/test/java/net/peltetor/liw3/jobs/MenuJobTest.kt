@@ -79,7 +79,7 @@ class MenuJobTest : Screens() {
         waitScreen(R.id.nav_task_list_fragment)
 
         assertEquals(R.id.osMapFragment, activity.activityViewModel.getMapFragmentId())
-        assertEquals(MapTypes.OSM, runBlocking { RepositoryDB.suspGetUser() }!!.mapType)
+        waitFor("the map type saved") { runBlocking { RepositoryDB.suspGetUser() }!!.mapType == MapTypes.OSM }
         activity.activityViewModel.navigator(LatLng(55.76, 37.61))
         assertEquals(Const.packageNavyYandex, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.`package`)
         activity.activityViewModel.startCall(activity, "+70000000011", "Oleg", Const.EMPTY_GUID)

@@ -144,6 +144,7 @@ abstract class Screens {
         waitScreen(R.id.nav_login_fragment)
         logIn(login, password)
         waitScreen(R.id.nav_task_list_fragment)
+        waitFor("the day loaded") { MyGlobal.dateLoaded.get() != 0L }
     }
 
     fun register(company: String) {
