@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
@@ -98,25 +97,21 @@ public class DialogComment extends DialogFragment {
                 infoTextArray.setVisibility(View.VISIBLE);
                 infoTextArray.setAdapter(adapter);
                 // infoText is assigned below. This listener runs only after the dialog shows, by
-                // which time it is set.
-                infoTextArray.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                    @Override
-                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        itemSelected = prompt_list.get(position);
-                        infoText.setText(itemSelected.first);
-                        // Only the first list entry leaves the text field editable.
-                        infoText.setEnabled( position == 0 );
-                    }
-
-                    @Override
-                    public void onNothingSelected(AdapterView<?> parent) {}
+                // which time it is set. A tap on a list item fires it.
+                infoTextArray.setOnItemClickListener((parent, view, position, id) -> {
+                    if (position < 0) return; // AutoCompleteTextView passes -1 for a completion whose row is off screen
+                    infoText.setText(prompt_list.get(position).second);
+                    // Set after setText, whose text watcher has just put (-1, text) there.
+                    itemSelected = prompt_list.get(position);
+                    // Only the first list entry leaves the text field editable.
+                    infoText.setEnabled( position == 0 );
                 });
             }
 
             infoText = promptsView.findViewById(R.id.infoText);
 
-            // Any text change, including setText from onItemSelected, replaces itemSelected with
-            // id -1 and the current text.
+            // Any text change replaces itemSelected with id -1 and the current text; a picked item
+            // sets it again after its setText.
             infoText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -20,6 +20,7 @@ import com.renvenor.dialogs.datetime.DateTimeInterval
 import com.renvenor.dialogs.datetime.DialogDateTimeRange
 import com.renvenor.dialogs.datetime.IDateTimeTypes
 import com.renvenor.dialogs.datetime.TimeResult
+import com.renvenor.dialogs.datetime.TimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowListPopupWindow
 import java.util.Calendar
 import java.util.TimeZone
 import com.google.android.material.R as M
@@ -120,6 +122,58 @@ class DialogsTest {
         (comment.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals("Wrong address", views.single()[0].findViewById<TextView>(R.id.infoTextArray).text.toString())
+    }
+
+    @Test
+    fun tappedPickListItemIsTheSelectedItemAndTypingIsFreeText() {
+        val comment = DialogComment(activity)
+        comment.showPromptWithSelect(true, "", arrayListOf(Pair(1, "Other"), Pair(2, "Wrong address")))
+        comment.show(activity.supportFragmentManager, null)
+        idle()
+        val dialog = comment.dialog as AlertDialog
+        val text = dialog.findViewById<TextView>(R.id.infoText)!!
+        fun tap(position: Int) {
+            dialog.findViewById<MaterialAutoCompleteTextView>(R.id.infoTextArray)!!.showDropDown()
+            idle()
+            val list = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+            list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
+        }
+        tap(0)
+        assertEquals(Pair(1, "Other"), comment.itemSelected)
+        assertTrue(text.isEnabled)
+        text.text = "Gate locked"
+        assertEquals(Pair(-1, "Gate locked"), comment.itemSelected)
+        tap(1)
+        assertEquals("Wrong address", text.text.toString())
+        assertFalse(text.isEnabled)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(Pair(2, "Wrong address"), comment.itemSelected)
+    }
+
+    @Test
+    fun dateTimeRangeTypedTimesAreThatTimeOfDayInTheDeviceZone() {
+        val zone = TimeZone.getDefault()
+        val formatZone = TimeUtils.ru_time_format.timeZone
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Moscow"))
+        TimeUtils.ru_time_format.timeZone = TimeZone.getDefault() // as made on a device in that zone
+        try {
+            val results = mutableListOf<DateTimeInterval>()
+            val range = DialogDateTimeRange(DateTimeInterval(local(2024, Calendar.MARCH, 10, 9), local(2024, Calendar.MARCH, 10, 18)),
+                IDateTimeTypes.RU_DATE, IDateTimeTypes.H24)
+            range.callback(results::add)
+            range.show(activity.supportFragmentManager, null)
+            idle()
+            val root = range.requireView()
+            root.findViewById<TextView>(R.id.time_start).text = "14:00"
+            root.findViewById<TextView>(R.id.time_finish).text = "16:30"
+            root.findViewById<View>(R.id.btn_ok).performClick()
+            assertEquals(listOf(local(2024, Calendar.MARCH, 10, 14), local(2024, Calendar.MARCH, 10, 16) + 30 * 60000L),
+                results.flatMap { listOf(it.datetime_start, it.datetime_finish) })
+        } finally {
+            TimeZone.setDefault(zone)
+            TimeUtils.ru_time_format.timeZone = formatZone
+        }
     }
 
     @Test

@@ -13,7 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Keeps an EditText in "hh:mm" shape as the user types. It strips non-digits and pads missing
@@ -228,15 +227,15 @@ public class TimeInputMask implements TextWatcher {
     }
 
     /**
-     * Parses with the shared "HH:mm" format and returns 0 when parsing fails.
+     * Reads "HH:mm" as milliseconds since midnight, the same in any zone; returns 0 when that fails.
      */
     private long getTimeByString(String time) {
 
         long result = 0;
 
         try {
-            result = Objects.requireNonNull(TimeUtils.ru_time_format.parse(time)).getTime();
-        } catch (ParseException e) {
+            result = Integer.parseInt(time.substring(0, 2)) * 3600000L + Integer.parseInt(time.substring(3, 5)) * 60000L;
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 

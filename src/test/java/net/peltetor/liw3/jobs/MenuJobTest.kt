@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
+import androidx.preference.SwitchPreferenceCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
@@ -49,6 +50,13 @@ class MenuJobTest : Screens() {
         ShadowLooper.idleMainLooper()
     }
 
+    private fun settings(): SettingsFragment {
+        drawer(R.id.nav_settings)
+        waitScreen(R.id.nav_settings_edit_fragment)
+        return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.first() as SettingsFragment
+    }
+
     @Test
     fun messageToTheDispatcherLandsForSendWithItsImportance() {
         logInToDay()
@@ -68,10 +76,7 @@ class MenuJobTest : Screens() {
     @Test
     fun settingsAreReadBackByTheApp() {
         logInToDay()
-        drawer(R.id.nav_settings)
-        waitScreen(R.id.nav_settings_edit_fragment)
-        val settings = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
-            .childFragmentManager.fragments.first() as SettingsFragment
+        val settings = settings()
         settings.findPreference<ListPreference>("us_mapType")!!.value = "2"
         settings.findPreference<ListPreference>("us_navigation_app")!!.value = "1"
         settings.findPreference<ListPreference>("us_sim")!!.value = "1"
@@ -119,5 +124,18 @@ class MenuJobTest : Screens() {
         assertTrue(MyGlobal.isEmpty())
         val app = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(generateSequence { app.nextStoppedService }.map { it.component!!.className }.toList().containsAll(services))
+    }
+
+    @Test
+    fun exitStopsEachServiceByItsOwnSetting() {
+        logInToDay()
+        settings().findPreference<SwitchPreferenceCompat>("us_stopExchangeOnClose")!!.isChecked = false
+        drawer(R.id.nav_task)
+        waitScreen(R.id.nav_task_list_fragment)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val stopped = { generateSequence { app.nextStoppedService }.map { it.component!!.className }.toList() }
+        stopped() // those stopped on the way to the day
+        drawer(R.id.nav_exit)
+        assertEquals(listOf(LocationService::class.java.name), stopped())
     }
 }

@@ -329,7 +329,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     override fun onDestroy() {
         MLog.d("$cls.onDestroy()", "Destroy")
         // With no user loaded the services are left as they are. With a user, the user's
-        // stopExchangeOnClose setting decides.
+        // stopExchangeOnClose and stopLocationOnClose settings decide.
         if (!MyGlobal.isEmpty()) {
             stopAllService(false)
         }
@@ -587,8 +587,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         try {
             MLog.d("$cls.stopService()", "Start  close=$closeApp isEmpty=${MyGlobal.isEmpty()}")
             // If closeApp is true or no user is loaded, both services are always stopped.
-            // Otherwise each is stopped only when the user's stopExchangeOnClose flag is set. Any
-            // exception is logged and the remaining stops are skipped.
+            // Otherwise DataService stops only when the user's stopExchangeOnClose is set, LocationService
+            // only when stopLocationOnClose is. Any exception is logged and the remaining stops are skipped.
             if (!MyGlobal.isEmpty() && !closeApp) {
                 val userEntity = MyGlobal.UserEntity_get()
                 if (userEntity.stopExchangeOnClose) {
@@ -596,7 +596,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     val dataServiceIntent = Intent(App.instance, DataService::class.java)
                     stopService(dataServiceIntent)
                 }
-                if (userEntity.stopExchangeOnClose) {
+                if (userEntity.stopLocationOnClose) {
                     MLog.d("$cls.stopService()", "Location stop")
                     val locationServiceIntent = Intent(App.instance, LocationService::class.java)
                     stopService(locationServiceIntent)
@@ -879,7 +879,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             net.peltetor.liw3.R.id.nav_logout ->
                 activityViewModel.gotoLogin()
 
-            // Passes false, so the services stop only when the user's stopExchangeOnClose is set.
+            // Passes false, so each service stops only when its stopExchangeOnClose/stopLocationOnClose is set.
             // All activities of the task are then finished.
             net.peltetor.liw3.R.id.nav_exit -> {
                 stopAllService(false)
