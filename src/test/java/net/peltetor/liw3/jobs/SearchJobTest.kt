@@ -1,6 +1,8 @@
 package net.peltetor.liw3.jobs
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import net.peltetor.liw3.R
@@ -12,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
 
-/** The searches (the same code over both protocols): the toolbar's over the day, the task card's over its fields. */
+/** The searches (the same code over both protocols): the toolbar's over the day, the task card's over its fields and works. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest : Screens() {
 
@@ -60,5 +62,46 @@ class SearchJobTest : Screens() {
         waitFor("the card's buttons") { view<View>(R.id.buttonLayout).visibility == View.VISIBLE }
         search("Water", R.id.action_task_menu_search_dialog)
         waitFor("the list entry found") { rows().map { it[1] } == listOf("Meter type: Water") }
+    }
+
+    private fun buttons(v: View): List<Button> = when (v) {
+        is Button -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The card's work buttons, once it has settled. */
+    private fun workButtons(): List<String> {
+        waitFor("the card's buttons") { view<View>(R.id.buttonLayout).visibility == View.VISIBLE }
+        ShadowLooper.idleMainLooper()
+        return buttons(view(R.id.fragment_container_works_view)).map { it.text.toString() }.filter { it == "Cabling" || it == "Setup" }
+    }
+
+    @Test
+    fun taskCardSearchOpensTheFoundWorkAndTheCardShowsEachWorkOnce() {
+        loggedIn()
+        openTask("Works search LIW")
+        search("RS-77", R.id.action_task_menu_search_dialog)
+        waitFor("the second work's field found") { rows().map { it[1] } == listOf("Router serial: RS-7731") }
+        // Android ends the app on an exception that no thread catches
+        val crashes = mutableListOf<Throwable>()
+        val uncaught = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            results().getChildAt(0).performClick()
+            waitScreen(R.id.nav_work_fragment)
+            waitFor("the found work's screen") { "RS-7731" in texts(shown().requireView()) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(uncaught)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitScreen(R.id.nav_task_edit_fragment)
+        assertEquals(listOf("Cabling", "Setup"), workButtons())
+        buttons(view(R.id.fragment_container_works_view)).first { it.text == "Setup" }.performClick()
+        waitScreen(R.id.nav_work_fragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitScreen(R.id.nav_task_edit_fragment)
+        assertEquals(listOf("Cabling", "Setup"), workButtons())
     }
 }

@@ -134,7 +134,6 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
      */
     val taskFieldList: HashMap<String, in FieldBase>
     val fieldFragments: HashMap<String, in androidx.fragment.app.Fragment>
-    val workButtonFragments: HashMap<String, in androidx.fragment.app.Fragment>
     internal var jobMessageCount: Job? = null
     internal var messageCount = 0
 
@@ -154,7 +153,6 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
         workButtonsNeedUpdate = MutableLiveData(false)
         taskFieldList = HashMap()
         fieldFragments = HashMap()
-        workButtonFragments = HashMap()
         // observeForever is never removed here. Every change of the selected route reloads the
         // task list for as long as that LiveData lives.
         showRoutesUiHandler.selectedRoute.observeForever {
@@ -777,11 +775,11 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
     }
 
      /**
-      * The callback is invoked on an IO thread.
+      * The count is read on an IO thread; the callback is invoked on the main thread.
       */
      fun getWorkCount(guid:UUID, callback:((Long)->Unit)){
-         viewModelScope.launch(Dispatchers.IO) {
-             callback(workDao.getWorkCount(guid))
+         viewModelScope.launch {
+             callback(withContext(Dispatchers.IO) { workDao.getWorkCount(guid) })
          }
     }
 

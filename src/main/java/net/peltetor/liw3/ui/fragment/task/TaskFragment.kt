@@ -894,8 +894,7 @@ class TaskFragment : Fragment(), IButton {
                     }
                     transaction.add(binding.fragmentContainerWorksView.id, workButtonFragment)
 
-                    activityViewModel.workButtonFragments[workEntityIdentifier] =
-                        workButtonFragment
+                    workFragments[workEntityIdentifier] = workButtonFragment
                 }
             }
             transaction.commit()
@@ -2093,12 +2092,14 @@ class TaskFragment : Fragment(), IButton {
     }
 
     /**
-     * Resets the view model field lists and removes every child fragment, each in its own
-     * transaction. commit() is asynchronous, so onComplete runs before those removals are applied.
+     * Resets the view model field lists and the work buttons' map and removes every child fragment,
+     * each in its own transaction. commit() is asynchronous, so onComplete runs before those
+     * removals are applied.
      */
     private fun clearFieldFragments(onComplete: () -> Unit) {
         activityViewModel.taskFieldList.clear()
         activityViewModel.fieldFragments.clear()
+        workFragments.clear()
 
         for (frg: Fragment in this.childFragmentManager.fragments) {
             this.childFragmentManager.beginTransaction().remove(frg).commit()
