@@ -134,6 +134,7 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
      */
     val taskFieldList: HashMap<String, in FieldBase>
     val fieldFragments: HashMap<String, in androidx.fragment.app.Fragment>
+    val workButtonFragments: HashMap<String, in androidx.fragment.app.Fragment>
     internal var jobMessageCount: Job? = null
     internal var messageCount = 0
 
@@ -153,6 +154,7 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
         workButtonsNeedUpdate = MutableLiveData(false)
         taskFieldList = HashMap()
         fieldFragments = HashMap()
+        workButtonFragments = HashMap()
         // observeForever is never removed here. Every change of the selected route reloads the
         // task list for as long as that LiveData lives.
         showRoutesUiHandler.selectedRoute.observeForever {
