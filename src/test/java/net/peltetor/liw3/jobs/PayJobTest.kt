@@ -3,11 +3,14 @@ package net.peltetor.liw3.jobs
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import net.peltetor.liw3.R
 import net.peltetor.liw3.controls.fragment.CustomPayTemporaryFragment
+import net.peltetor.liw3.controls.fragment.SumPayFragment
 import net.peltetor.liw3.ui.activity.MainActivityViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,14 +30,17 @@ abstract class PayScreens : Screens() {
     }
 
     /** Opens the card of the task [caption] from the task list and waits for its pay field. */
-    fun payFieldOf(caption: String): CustomPayTemporaryFragment {
+    fun payFieldOf(caption: String) = fieldOf<CustomPayTemporaryFragment>(caption)
+
+    /** The same for a pay field shown by [F]. */
+    internal inline fun <reified F : Fragment> fieldOf(caption: String): F {
         waitScreen(R.id.nav_task_list_fragment)
         openTask(caption)
         waitScreen(R.id.nav_task_edit_fragment)
-        var pay: CustomPayTemporaryFragment? = null
+        var pay: F? = null
         waitFor("the pay field of $caption") {
             pay = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager
-                .fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CustomPayTemporaryFragment>().firstOrNull { it.view != null }
+                .fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<F>().firstOrNull { it.view != null }
             pay != null
         }
         return pay!!
@@ -139,5 +145,45 @@ class PayCheckJobTest : PayScreens() {
         } finally {
             ibox.clear()
         }
+    }
+}
+
+/** Paying a typed sum through the ibox app on the sum-pay field, over each protocol's ("Sum payment 1403"). */
+@RunWith(ParameterizedRobolectricTestRunner::class)
+class SumPayJobTest(private val company: String, private val login: String, private val password: String) : PayScreens() {
+    companion object {
+        @JvmStatic
+        @Parameters(name = "{0}")
+        fun companies() = listOf(arrayOf("Alpha", "ivanov", "1111"), arrayOf("Beta", "petrov", "2222"))
+    }
+
+    @Test
+    fun payATypedSumWithTheIboxApp() {
+        val ibox = IBoxStub.start().apply { clear() }
+        toDay(company, login, password)
+        val unpaid = fieldOf<SumPayFragment>("Sum payment 1403")
+        assertTrue(view<View>(R.id.field_edittext).isEnabled)
+        type(R.id.field_edittext, "350")
+        click(R.id.payBtn)
+        assertEquals(350.0, iboxAnswers("ru.ibox.pro.acceptpayment", Activity.RESULT_CANCELED).getDoubleExtra("Amount", 0.0), 0.0)
+        assertEquals(0.0, unpaid.field.getSumTransactions(), 0.0)
+        assertTrue(view<View>(R.id.payBtn).isEnabled)
+
+        start() // the card again: the sum asked of ibox is its sum, looked up on ibox's REST API
+        val pay = fieldOf<SumPayFragment>("Sum payment 1403")
+        waitFor("the stand-in's answer on the card") { ViewModelProvider(activity)[MainActivityViewModel::class.java].payHistoryCash.isNotEmpty() }
+        assertEquals(1, ibox.asked().size)
+        assertEquals(0.0, pay.field.getSumTransactions(), 0.0)
+        click(R.id.payBtn)
+        iboxAnswers("ru.ibox.pro.acceptpayment", Activity.RESULT_OK, cardPayment(350.0))
+        waitFor("the payment on the field") { pay.field.getSumTransactions() == 350.0 }
+        assertTrue(pay.field.isConfirmed)
+        assertEquals("350.00", text(R.id.pay_paid).substringAfter(": "))
+        assertFalse(view<View>(R.id.payBtn).isEnabled)
+
+        start() // the card again: the payment was stored with the field
+        fieldOf<SumPayFragment>("Sum payment 1403")
+        assertEquals("350.00", text(R.id.pay_paid).substringAfter(": "))
+        assertFalse(view<View>(R.id.payBtn).isEnabled)
     }
 }

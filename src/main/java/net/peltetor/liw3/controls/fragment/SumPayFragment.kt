@@ -19,11 +19,15 @@ import net.peltetor.liw3.databinding.FieldSumpayBinding
 import net.peltetor.liw3.fields.PaymentSystemAuthentication
 import net.peltetor.liw3.fields.pay.FieldSumPay
 import net.peltetor.liw3.fields.pay.PayTransactionStruct
+import net.peltetor.liw3.payment.PaymentViewModel
+import net.peltetor.liw3.payment.constants.PaymentDirection
 import net.peltetor.liw3.payment.entity.PaymentIboxID
 import net.peltetor.liw3.payment.entity.PaymentIncomingData
+import net.peltetor.liw3.payment.entity.raw.PaymentRaw
 import net.peltetor.liw3.payment.entity.result.IboxPaymentResult
 import net.peltetor.liw3.payment.rest.retrofit.entity.response.full.PaymentHistory
 import net.peltetor.liw3.ru_pay.PaymentFactory
+import net.peltetor.liw3.ui.activity.MainActivity
 import net.peltetor.liw3.ui.activity.MainActivityViewModel
 import net.peltetor.liw3.ui.activity.MyGlobal
 
@@ -52,6 +56,7 @@ class SumPayFragment(
   )
 
   private val activityViewModel: MainActivityViewModel by activityViewModels()
+  private val paymentViewModel: PaymentViewModel by activityViewModels()
   private val paymentDynamicParam = PaymentDynamicParam()
   private val payLogic = PayLogic()
 
@@ -78,9 +83,7 @@ class SumPayFragment(
         field.value.toString()
       )
     )
-    // Editing is allowed only when the list exists and is empty; a null list keeps the amount
-    // locked.
-    binding.fieldEdittext.isEnabled = field.transaction_list?.isEmpty() ?: false
+    paymentDynamicParam.totalPaySum = field.value
     binding.fieldEdittext.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
       }
@@ -106,6 +109,7 @@ class SumPayFragment(
     binding.payBtn.setOnClickListener {
       buttonPayPush()
     }
+    buttonAccessLogic()
     payLogic.checkPaymentFromRest()
 
   }
@@ -167,14 +171,36 @@ class SumPayFragment(
 
   private inner class PayLogic {
     fun executeIncomingIboxPayment(incomingData: PaymentIncomingData) {
-
+      // Registered before startPay so the payment result is delivered here.
+      paymentViewModel.paymentResult.observe(viewLifecycleOwner, PayLogicExecuteIncomingIboxPaymentCallback("SumPayFragment",
+        paymentViewModel, viewLifecycleOwner, ::showPaymentResultDialog, ::processSuccessIboxPaymentResult,
+        ::processErrorIboxPaymentResult, "executeIncomingIboxPayment()"))
+      (requireActivity() as MainActivity).startPay(paymentDynamicParam.authentication.paymentSystem!!, incomingData)
     }
 
     fun checkPaymentFromRest() {
-
+      val paymentIboxId = PaymentIboxID(field.getTask_guid(), field.work_idx, field.id.toInt())
+      if (paymentDynamicParam.authentication.paymentSystem != PaymentSystem.IBOX || !allowRestRequest(paymentIboxId)) return
+      paymentViewModel.requestPaymentDataFromRest(paymentIboxId, paymentDynamicParam.authentication.payLogin!!,
+        paymentDynamicParam.authentication.payPassword!!, { onRestRequestResult(paymentIboxId, it) }, ::showPaymentResultDialog)
     }
 
+    // The typed sum is the field's sum (its bill), and the whole of it is asked of the ibox app.
     fun createIncomingIboxPayment() {
+      if (!isValidPayAccount(paymentDynamicParam)) {
+        showPaymentResultDialog("Неверные данные аккаунта.")
+        return
+      }
+      field.value = paymentDynamicParam.totalPaySum
+      val paymentRawBody = PaymentRaw()
+      paymentRawBody.payment_direction = PaymentDirection.INCOMING_PAYMENT
+      paymentRawBody.payment_guid = field.getTask_guid().toString()
+      paymentRawBody.work_idx = field.work_idx
+      paymentRawBody.field_number = field.id.toInt()
+      paymentRawBody.amount = field.value
+      (paymentViewModel.fillPaymentData(paymentDynamicParam.authentication.payLogin!!, paymentDynamicParam.authentication.payPassword!!,
+        field.cashReceiptProperty?.get_receiptEmail(), field.cashReceiptProperty?.get_receiptPhone(), paymentRawBody)
+        as PaymentIncomingData?)?.let { executeIncomingIboxPayment(it) }
     }
 
     private fun allowRestRequest(paymentIboxId: PaymentIboxID): Boolean {
@@ -259,10 +285,16 @@ class SumPayFragment(
       field.transaction_list = ArrayList<PayTransactionStruct>()
     }
     field.addTransaction(incomingPay)
+    buttonAccessLogic()
     showPaymentResultDialog("Платеж проведен успешно")
   }
 
+  // Once anything is paid, the paid sum is shown and neither the sum nor Pay can be used again.
   private fun buttonAccessLogic() {
+    val paid = field.getSumTransactions()
+    binding.payPaid.text = String.format("%s: %.2f", getText(R.string.paid), paid)
+    binding.fieldEdittext.isEnabled = paid == 0.0
+    binding.payBtn.isEnabled = paid == 0.0 && paymentDynamicParam.totalPaySum > 0.0
   }
 
   // текущие данные пользователя по платежам:
