@@ -8,6 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import java.io.StringReader
+import javax.xml.parsers.DocumentBuilderFactory
+import javax.xml.xpath.XPathFactory
 import net.peltetor.liw3.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +21,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.xml.sax.InputSource
 
 /**
  * Job: a task of two works over each protocol: a work's screen filled, its multi-select ticked in the positions
@@ -145,5 +149,15 @@ class SelectionJobTest(company: String, login: String, password: String, private
         exchange { server.task(company, taskId)?.contains("fragile") == true }
         val sent = server.task(company, taskId)!!
         assertTrue(sent, sent.contains("Tea"))
+        if (company == "Beta") {
+            // TIM's Selected: non-zero for the item chosen or ticked, 0 for the others; the task's use flags as the stand-in sent them
+            val doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(InputSource(StringReader(sent)))
+            fun at(path: String) = XPathFactory.newInstance().newXPath().evaluate(path, doc)
+            for ((label, chosen, other) in listOf(Triple("Pay by", "Cash", "Card"), Triple("Condition", "Damaged", "Good"), Triple("Boxes taken", "Box A", "Box B")))
+                assertEquals(label, listOf(true, false), listOf(chosen, other).map {
+                    at("//Field[FieldBase/Sign='$label']//ListItemPosition[NameItem='$it']/Selected").toDouble() != 0.0
+                })
+            assertEquals(listOf("false", "false", "true"), listOf("UseMoveTo", "UseStart", "UseFailure").map { at("/*/$it") })
+        }
     }
 }

@@ -441,9 +441,8 @@ public class FactoryField {
       if(fieldExtendedTM19.fieldCombo.getList() != null) {
         for (TListItemPosition item : fieldExtendedTM19.fieldCombo.getList()) {
           ListEntityItem listEntityItem = new ListEntityItem(item.name, item.value, item.count.doubleValue() != 0.0, item.count, item.filter);
-          // Called for every item, so after the loop the value is the name of the last list item.
-          // An empty list leaves the value untouched.
-          field.setValue(listEntityItem.name);
+          // The value is the name of the last selected item; with none selected it is left untouched.
+          if (listEntityItem.selected) field.setValue(listEntityItem.name);
           list.add(listEntityItem);
         }
       }
@@ -960,13 +959,18 @@ public class FactoryField {
     return fieldItem;
   }
 
+  /** TIM's Selected of a list item: 0 when it is not chosen; else its count, or 1 when it has none. */
+  private static double selected(boolean chosen, Double count) {
+    return !chosen ? 0 : count != null && count != 0 ? count : 1;
+  }
+
   public static FieldExtendedTM19 fromLIW3RadioGroupExtendedField(FieldRadioGroupExtend fieldRadioGroupExtend) {
     FieldExtendedTM19 fieldItem = new FieldExtendedTM19();
     fillBaseField(fieldItem, fieldRadioGroupExtend);
     ArrayList<TListItemPosition> list = new ArrayList<>();
     try {
       for (ListEntityItem item : fieldRadioGroupExtend.getList()) {
-        list.add(new TListItemPosition(item.name, item.value, item.count.intValue(), item.filter));
+        list.add(new TListItemPosition(item.name, item.value, selected(item.value != null && item.value.equals(fieldRadioGroupExtend.getValue()), item.count), item.filter));
       }
     } catch (Exception e) {
       MLog.Companion.e(cls + ".", e.getMessage());
@@ -982,7 +986,7 @@ public class FactoryField {
     ArrayList<TListItemPosition> list = new ArrayList<>();
     try {
       for (ListEntityItem item : fieldMultiCheckBoxExtend.getList()) {
-        list.add(new TListItemPosition(item.name, item.value, item.count.intValue(), item.filter));
+        list.add(new TListItemPosition(item.name, item.value, selected(Boolean.TRUE.equals(item.selected), item.count), item.filter));
       }
     } catch (Exception e) {
       MLog.Companion.e(cls + ".", e.getMessage());
@@ -998,7 +1002,7 @@ public class FactoryField {
     ArrayList<TListItemPosition> list = new ArrayList<>();
     try {
       for (ListEntityItem item : fieldComboBoxExtended.getList()) {
-        list.add(new TListItemPosition(item.name, item.value, item.count.intValue(), item.filter));
+        list.add(new TListItemPosition(item.name, item.value, selected(item.name != null && item.name.equals(fieldComboBoxExtended.getValue()), item.count), item.filter));
       }
     } catch (Exception e) {
       MLog.Companion.e(cls + ".", e.getMessage());

@@ -996,9 +996,9 @@ public class FactoryTIM {
 
             task_base_tim.status = TIMEnum.TaskStatusTIM.toTIM(TaskStatus.Companion.fromInt(taskEntity.getWorkStatus())).code();
 
-            task_base_tim.useMoveTo     = taskEntity.getTimTaskAppendix().MoveTo.hide;
-            task_base_tim.useStart      = taskEntity.getTimTaskAppendix().Start.hide;
-            task_base_tim.useFailure    = taskEntity.getTimTaskAppendix().Broken.hide;
+            task_base_tim.useMoveTo     = !taskEntity.getTimTaskAppendix().MoveTo.hide;
+            task_base_tim.useStart      = !taskEntity.getTimTaskAppendix().Start.hide;
+            task_base_tim.useFailure    = !taskEntity.getTimTaskAppendix().Broken.hide;
 
             task_base_tim.paramMoveTo = new TButtonParams();
             task_base_tim.paramMoveTo.name = taskEntity.getTimTaskAppendix().MoveTo.name;
