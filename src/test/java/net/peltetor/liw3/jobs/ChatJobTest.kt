@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.peltetor.liw3.App
@@ -43,13 +42,13 @@ class ChatJobTest(
     fun messagesShowReadFilterByTaskNewMessageOpensItsTask() {
         toDay(company, login, password)
         waitFor("the day") { routes().isNotEmpty() && App.dataExchangeStarted.value == false }
-        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_message, 0)
+        drawer(R.id.nav_message)
         waitScreen(R.id.nav_chat_fragment)
 
         row(view(R.id.recycler), greeting).findViewById<View>(R.id.brn_set_read).performClick()
         waitFor("the message read") { count("MESSAGE_READ_TABLE") == 1 }
 
-        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_task, 0)
+        drawer(R.id.nav_task)
         waitScreen(R.id.nav_task_list_fragment)
         row(view(R.id.task_list), task).performClick()
         waitScreen(R.id.nav_task_edit_fragment)

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -57,7 +56,7 @@ class FilesJobTest(
     fun serverMediaListedAttachOpenDeleteAndMoveToTask() {
         toDay(company, login, password)
         waitFor("the day") { routes().isNotEmpty() && App.dataExchangeStarted.value == false }
-        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_file, 0)
+        drawer(R.id.nav_file)
         waitScreen(R.id.nav_file_fragment)
         val list = view<RecyclerView>(R.id.coord_recycler)
         row(list, media)

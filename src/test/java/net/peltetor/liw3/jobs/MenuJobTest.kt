@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
 import androidx.preference.SwitchPreferenceCompat
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.peltetor.liw3.App
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** The drawer's jobs outside the day's work (their code is the same over both protocols): a message to the dispatcher, settings, about, log out, exit. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +41,6 @@ class MenuJobTest : Screens() {
     private fun logInToDay() {
         toDay("Alpha", "ivanov", "1111")
         waitFor("the day") { routes().isNotEmpty() && App.dataExchangeStarted.value == false }
-    }
-
-    private fun drawer(id: Int) {
-        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(id, 0)
-        ShadowLooper.idleMainLooper()
     }
 
     private fun settings(): SettingsFragment {

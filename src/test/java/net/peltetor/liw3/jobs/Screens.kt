@@ -158,6 +158,12 @@ abstract class Screens {
         click(R.id.btn_login)
     }
 
+    /** Picks the drawer's item [id]. */
+    fun drawer(id: Int) {
+        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(id, 0)
+        ShadowLooper.idleMainLooper()
+    }
+
     /** The names in the drawer's route list (each shows as "name (number)"). */
     fun routes(): List<String> = view<NavigationView>(R.id.nav_view).menu.findItem(R.id.menu_route_list_item)
         .subMenu!!.let { menu -> (0 until menu.size()).map { menu.getItem(it).title.toString().substringBefore(" (") } }
