@@ -1,5 +1,6 @@
 package net.peltetor.liw3.jobs
 
+import androidx.recyclerview.widget.RecyclerView
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
 import java.util.TimeZone
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
+import org.robolectric.RobolectricTestRunner
 
 /** Job 5, over each protocol: the working day lands in Room and shows in the drawer and the task list; ◀ ▶ and the date picker load another day. */
 @RunWith(ParameterizedRobolectricTestRunner::class)
@@ -58,5 +60,17 @@ class DayJobTest(
         picker.dialog!!.findViewById<android.view.View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
         shows(tomorrow)
         assertEquals(R.id.nav_task_list_fragment, screen())
+    }
+}
+
+/** Job 5 under TIM, for Delta's agent, whose day has one route of three tasks with full forms (stubs/server/stub/data-fullday.json): once the day counts as loaded, the task list shows all three. */
+@RunWith(RobolectricTestRunner::class)
+class FullFormDayJobTest : Screens() {
+    @Test
+    fun theRoutesTasksAllShowOnceTheDayIsLoaded() {
+        toDay("Delta", "kuznetsov", "4444")
+        val list = view<RecyclerView>(R.id.task_list)
+        waitFor("the route's three tasks in the list") { list.adapter!!.itemCount == 3 }
+        for (task in listOf("Full form 2401", "Full form 2402", "Full form 2403")) row(list, task, exact = true)
     }
 }

@@ -358,11 +358,12 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
         // Throws if the response is null; syncLoadDayTIM has already rejected null before calling.
         dayInfoClass.syncrequestStartDayTaskByRoute(context, user, dayInfoRespond!!) { taskList: List<TaskEntity> ->
             Log.d("LAA", "Получили часть задач size :" + taskList.size)
-            // Each chunk is saved in its own coroutine that is not awaited. This function can
-            // return before all tasks are in the database.
+            // Each chunk is saved in its own coroutine that is not awaited, so this function can
+            // return before all tasks are in the database; within the chunk the reload and
+            // onComplete come after its tasks are saved.
             CoroutineScope(Dispatchers.IO).launch {
                 for (task in taskList) {
-                    RepositoryDB.asyncsaveFullTaskDataToDB(task) { }
+                    RepositoryDB.syncsaveFullTaskDataToDB(task)
                 }
                 showTasksUiHandler.taskListReloadRequire()
                 onComplete()
