@@ -39,6 +39,10 @@ public class DialogButtons  extends DialogFragment {
      * The buttons stay owned by the caller. They are moved into this dialog's layout while it
      * shows.
      */
+    public DialogButtons() {
+        this.buttons = new ArrayList<Button>();
+    }
+
     public DialogButtons(Context ctx, ArrayList<? extends Button> buttons, String title, String message) {
         builder = new AlertDialog.Builder(ctx);
         builder.setTitle(title)
@@ -75,6 +79,7 @@ public class DialogButtons  extends DialogFragment {
         ((TextView) root.findViewById(R.id.dlg_header)).setText(title);
 
         linear = root.findViewById(R.id.linear);
+        onOldClickListeners.clear();
         for (int i = 0; i < buttons.size(); i++) {
             // Both lists must be filled before setOnClickListener below. Otherwise the wrapper
             // would read back itself and call itself.
@@ -147,9 +152,8 @@ public class DialogButtons  extends DialogFragment {
 
     @Override
     public void onDetach() {
-        // Drops references to the caller's buttons and listeners once the fragment detaches.
-        if( buttons != null ) buttons = null;
-        if( onClickListeners != null ) onClickListeners = null;
+        // Drops the collected listeners once the fragment detaches.
+        if( onClickListeners != null ) onClickListeners.clear();
         super.onDetach();
     }
 
