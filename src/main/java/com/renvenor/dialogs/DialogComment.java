@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
@@ -100,15 +101,19 @@ public class DialogComment extends DialogFragment {
                 // which time it is set. A tap on a list item fires it.
                 infoTextArray.setOnItemClickListener((parent, view, position, id) -> {
                     if (position < 0) return; // AutoCompleteTextView passes -1 for a completion whose row is off screen
-                    infoText.setText(prompt_list.get(position).second);
+                    int index = prompt_strings.indexOf((String) parent.getItemAtPosition(position));
+                    infoText.setText(prompt_list.get(index).second);
                     // Set after setText, whose text watcher has just put (-1, text) there.
-                    itemSelected = prompt_list.get(position);
+                    itemSelected = prompt_list.get(index);
                     // Only the first list entry leaves the text field editable.
-                    infoText.setEnabled( position == 0 );
+                    infoText.setEnabled( index == 0 );
                 });
             }
 
             infoText = promptsView.findViewById(R.id.infoText);
+            // The prompt is the field's label; an empty one keeps the layout's own label.
+            if (prompt_text != null && !prompt_text.isEmpty())
+                ((TextInputLayout) promptsView.findViewById(R.id.filled_layout)).setHint(prompt_text);
 
             // Any text change replaces itemSelected with id -1 and the current text; a picked item
             // sets it again after its setText.
