@@ -113,7 +113,10 @@ public class SelectAdapter<T> extends RecyclerView.Adapter<SelectAdapter<T>.View
                         else {
                             for (int i = 0; i < items.size(); i++) {
                                 if (i == position) items.get(i).selected = true;
-                                else items.get(i).selected = false;
+                                else if (items.get(i).selected) {
+                                    items.get(i).selected = false;
+                                    notifyItemChanged(i);
+                                }
                             }
                             changeTextFieldBySelected(holder, position);
                             // With one item the row was already forced checked, so no rebind is
