@@ -82,10 +82,10 @@ public class SimpleDialogBuilder {
             initselection = selection;
         else {
             Time time_internal =  new Time();
-            // Today's UTC midnight is shifted by the local zone offset for that instant before it
-            // goes through Time. For example, UTC+3 adds 10,800,000 ms.
-            time_internal.set(today + TimeZone.getDefault().getOffset(today));
-            initselection = time_internal.toMillis(true);
+            // Today's UTC midnight goes through Time unshifted, so the picker opens on today's
+            // UTC day in every zone.
+            time_internal.set(today);
+            initselection = time_internal.toMillis(false);
         }
 
         MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker()
