@@ -107,10 +107,10 @@ public class ViewExtended {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, valueInPixel, context.getResources().getDisplayMetrics());
     }
     public static int getValueInPixel(Context context, int valueInDP) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, valueInDP, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, valueInDP, context.getResources().getDisplayMetrics());
     }
     public static float getValueInPixel(Context context, float valueInDP ) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, valueInDP, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, valueInDP, context.getResources().getDisplayMetrics());
     }
 
 }
