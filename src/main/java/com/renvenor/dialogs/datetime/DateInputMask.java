@@ -38,6 +38,7 @@ public class DateInputMask implements TextWatcher {
     private IDialogResult<ActionResult<String>> onErrorDate;
     private String wrong_date_text = "Wrong date";
     private boolean lock_update = false;
+    private boolean in_view_update = false;
 
     /**
      * Registers itself on input. date_type 10 means month first; any other value means day first.
@@ -89,10 +90,13 @@ public class DateInputMask implements TextWatcher {
     }
     public DateInputMask setMask(String mask)
     {
-        // This changes only the display order. getDateByString still parses with the format chosen
-        // in the constructor.
+        // This changes the display order, and getDateByString parses in the same order.
         this.datemask = mask;
         setIndexes(datemask);
+        String first = (day_position == 0) ? "dd" : ((month_position == 0) ? "MM" : "yyyy");
+        String second = (day_position == 1) ? "dd" : ((month_position == 1) ? "MM" : "yyyy");
+        String third = (day_position == 2) ? "dd" : ((month_position == 2) ? "MM" : "yyyy");
+        this.datemask_format = String.format("%s/%s/%s",first,second,third);
         return this;
     }
     private void setWrongTimeText(String text)
@@ -179,13 +183,13 @@ public class DateInputMask implements TextWatcher {
                 int day  = Integer.parseInt(clean.substring(dayidx,dayidx+2));
                 int mon  = Integer.parseInt(clean.substring(monidx,monidx+2));
                 int year = Integer.parseInt(clean.substring(yearidx,yearidx+4));
-                // Clamps to the longest day of the month cal held at construction, not the month
-                // typed. Digits past the eighth are ignored.
+                // Clamps to the longest day of the month typed. Digits past the eighth are ignored.
+                cal.set(year, mon - 1, 1);
                 if(day>cal.getActualMaximum(Calendar.DAY_OF_MONTH)) day = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
                 int first = (day_position == 0) ? day : ((month_position == 0) ? mon : year);
                 int second = (day_position == 1) ? day : ((month_position == 1) ? mon : year);
                 int third = (day_position == 2) ? day : ((month_position == 2) ? mon : year);
-                out = String.format("%02d%02d%02d",first,second,third);
+                out = String.format("%0" + ((day_position != 0 && month_position != 0) ? 4 : 2) + "d%0" + ((day_position != 1 && month_position != 1) ? 4 : 2) + "d%0" + ((day_position != 2 && month_position != 2) ? 4 : 2) + "d",first,second,third);
 
             }
 
@@ -214,13 +218,19 @@ public class DateInputMask implements TextWatcher {
 
         if (cursor < 0) cursor =0;
         current = out;
-        input.setText(out);
+        in_view_update = true;
+        try {
+            input.setText(out);
+        } finally {
+            in_view_update = false;
+        }
         input.setSelection(cursor < current.length() ? cursor : current.length());
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // This runs after every change, including the setText in updateViewDate.
+        // This runs after every change; the nested call from the setText in updateViewDate is skipped.
+        if (in_view_update) return;
         boolean result = checkDateFormat(input.getText().toString());
         if(onDateFill!=null && result)
         {
