@@ -114,6 +114,56 @@ public class DialogDateTimeRange extends DialogFragment {
         this.current_datetime_finish = timeInterval.getDatetime_finish();
     }
 
+    /**
+     * Used by the system when it re-creates the dialog; the fields are restored in onCreate.
+     */
+    public DialogDateTimeRange() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            income_datetime_start   = savedInstanceState.getLong("income_datetime_start");
+            income_datetime_finish  = savedInstanceState.getLong("income_datetime_finish");
+            current_datetime_start  = savedInstanceState.getLong("current_datetime_start");
+            current_datetime_finish = savedInstanceState.getLong("current_datetime_finish");
+            date_type = savedInstanceState.getInt("date_type");
+            hour_type = savedInstanceState.getInt("hour_type");
+            datetime_dlg_header_txt      = savedInstanceState.getString("datetime_dlg_header_txt");
+            datetime_dlg_description_txt = savedInstanceState.getString("datetime_dlg_description_txt");
+            start_date_txt = savedInstanceState.getString("start_date_txt");
+            start_time_txt = savedInstanceState.getString("start_time_txt");
+            end_date_txt   = savedInstanceState.getString("end_date_txt");
+            end_time_txt   = savedInstanceState.getString("end_time_txt");
+            date_start_visible = savedInstanceState.getBoolean("date_start_visible", true);
+            date_end_visible   = savedInstanceState.getBoolean("date_end_visible", true);
+            is_horizontal      = savedInstanceState.getBoolean("is_horizontal", true);
+            auto_increase_day  = savedInstanceState.getBoolean("auto_increase_day", false);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("income_datetime_start", income_datetime_start);
+        outState.putLong("income_datetime_finish", income_datetime_finish);
+        outState.putLong("current_datetime_start", current_datetime_start);
+        outState.putLong("current_datetime_finish", current_datetime_finish);
+        outState.putInt("date_type", date_type);
+        outState.putInt("hour_type", hour_type);
+        outState.putString("datetime_dlg_header_txt", datetime_dlg_header_txt);
+        outState.putString("datetime_dlg_description_txt", datetime_dlg_description_txt);
+        outState.putString("start_date_txt", start_date_txt);
+        outState.putString("start_time_txt", start_time_txt);
+        outState.putString("end_date_txt", end_date_txt);
+        outState.putString("end_time_txt", end_time_txt);
+        outState.putBoolean("date_start_visible", date_start_visible);
+        outState.putBoolean("date_end_visible", date_end_visible);
+        outState.putBoolean("is_horizontal", is_horizontal);
+        outState.putBoolean("auto_increase_day", auto_increase_day);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
