@@ -160,8 +160,8 @@ public class TimeInputMask implements TextWatcher {
                 //Clamp the hour to the range of the selected format
                 switch (hour_type) {
                     case 1:
-                        if (hour < 0)
-                            hour = 0;
+                        if (hour < 1)
+                            hour = 1;
                         else if (hour > 12) {
                             hour = 12;
                         }
