@@ -85,6 +85,7 @@ open class App : Application() {
             appDatabase =
                 Room.databaseBuilder(this, AppDatabase::class.java, "database.db")
                     .enableMultiInstanceInvalidation()
+                    .addMigrations(MIGRATION_1_2)
                     .build()
             //----------------------------------------------------------------------|
 
