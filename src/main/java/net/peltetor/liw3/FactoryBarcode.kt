@@ -125,7 +125,7 @@ object FactoryBarcode {
                 for( (index, item) in currentPositionsToCheck.withIndex()) {
                     // The first row whose value equals the scanned string wins, and later equal
                     // rows are never touched.
-                    if(rawData[0].toString() == item.value){
+                    if(rawData[0].rawValue.toString() == item.value){
                         posNumber = index
                         break
                     }
@@ -142,7 +142,7 @@ object FactoryBarcode {
                                 onAnalyse(FactoryBarcode.INC_SUCCESSFUL, rawData[0].toString(), currentPositionsToCheck[posNumber])
                             }
                             EScannerMode.delMode -> {
-                                currentPositionsToCheck[posNumber].count++
+                                currentPositionsToCheck[posNumber].count--
                                 onAnalyse(FactoryBarcode.INC_SUCCESSFUL, rawData[0].toString(), currentPositionsToCheck[posNumber])
                             }
                             else -> {}
@@ -174,7 +174,7 @@ object FactoryBarcode {
                         when(scannerMode){
                             EScannerMode.addMode -> {
                                 if(fieldParams.addable){
-                                    val newItem = ListEntityItem(rawData[0].toString(), rawData[0].toString(), true, 1.0, null)
+                                    val newItem = ListEntityItem(rawData[0].rawValue.toString(), rawData[0].rawValue.toString(), true, 1.0, null)
                                     // The list is non-null here because of the check at the top of
                                     // this block.
                                     currentPositionsToCheck!!.add(newItem)
