@@ -171,6 +171,8 @@ class BarcodeScannerViewModel(application: Application) : AndroidViewModel(appli
                 }
                 catch (throwable: Throwable) {
                     throwable.printStackTrace()
+                    MLog.e(cls + ".startCamera()", throwable.message)
+                    _scannerStatusMessage.postValue(throwable.message)
                 }
             }, ContextCompat.getMainExecutor(context))
         }
