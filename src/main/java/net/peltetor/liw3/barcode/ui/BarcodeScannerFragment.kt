@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.mlkit.vision.barcode.common.Barcode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -51,6 +52,8 @@ class BarcodeScannerFragment : Fragment() {
      * it.
      */
     internal val SCAN_DELAY: Long = 500
+    /** The pending delayed resume, if any. */
+    private var resumeJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ActivityBarcodeScannerBinding.inflate(inflater, container, false)
@@ -173,6 +176,8 @@ class BarcodeScannerFragment : Fragment() {
                     builder.create()
                     builder.show()
 
+                } else {
+                    onPermissionsSuccess()
                 }
             } catch (e: Exception) {
                 // Any failure while building or showing the dialog is logged and swallowed.
@@ -232,7 +237,8 @@ class BarcodeScannerFragment : Fragment() {
 
     fun pauseScan(vl: Boolean){
         // Pausing applies at once. Resuming waits SCAN_DELAY (500 ms) first.
-        CoroutineScope(Dispatchers.Main).launch {
+        resumeJob?.cancel()
+        val job = CoroutineScope(Dispatchers.Main).launch {
             if(vl){
                 isPause.set(vl)
             }
@@ -241,6 +247,7 @@ class BarcodeScannerFragment : Fragment() {
                 isPause.set(vl)
             }
         }
+        if (!vl) resumeJob = job
     }//pauseScan
 
     fun stopScan(){
