@@ -247,18 +247,19 @@ class CameraXViewModel(application: Application) : AndroidViewModel(application)
                 // reduction.
                 var quality = 100
                 Log.d("FILE", "Сомпрессия: $quality")
-                bmp.compress(Bitmap.CompressFormat.JPEG, quality, bytes)
+                check(bmp.compress(Bitmap.CompressFormat.JPEG, quality, bytes)) { "JPEG compression failed" }
                 var imageData = bytes.toByteArray()
 
                 withContext(Dispatchers.IO) {
-                    val fo = FileOutputStream(file)
-                    fo.write(imageData)
-                    fo.flush()
-                    fo.close()
+                    FileOutputStream(file).use { fo ->
+                        fo.write(imageData)
+                        fo.flush()
+                    }
                 }
 
             } catch (e: Exception) {
                 MLog.e("$cls.writeImageToFile()", e.message)
+                throw e
             }
         }
     }
