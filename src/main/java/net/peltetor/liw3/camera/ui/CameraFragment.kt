@@ -217,6 +217,7 @@ class CameraFragment : Fragment(), MediaClickInterface {
                 bottomRec.layoutManager = layoutManager
                 _bottomMediaAdapter?.let {
                     bottomRec.adapter = it
+                    while (bottomRec.itemDecorationCount > 0) bottomRec.removeItemDecorationAt(0)
                     bottomRec.addItemDecoration(
                         HeaderItemDecoration(
                             it,
@@ -226,8 +227,9 @@ class CameraFragment : Fragment(), MediaClickInterface {
                 }
             }
             val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
+            val isNewBehavior = _bottomSheetBehavior !== bottomSheetBehavior
             _bottomSheetBehavior = bottomSheetBehavior
-            bottomSheetBehavior.addBottomSheetCallback(object :
+            if (isNewBehavior) bottomSheetBehavior.addBottomSheetCallback(object :
                 BottomSheetBehavior.BottomSheetCallback() {
 
                 // Holds the previous slide offset so each onSlide call can tell the drag
