@@ -202,15 +202,17 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
 
                 //write the bytes in file
                 withContext(Dispatchers.IO) {
-                    val fos = FileOutputStream(file)
-                    fos.write(bitmapData)
-                    fos.flush()
-                    fos.close()
-                    fos
+                    FileOutputStream(file).use { fos ->
+                        fos.write(bitmapData)
+                        fos.flush()
+                        fos.close()
+                        fos
+                    }
                 }
             }
             catch (e: Exception) {
                 MLog.e("$cls.writeImageToFile()", e.message)
+                throw e
             }
         }
 
