@@ -557,14 +557,14 @@ class RepositoryDB {
                 val list_in_db: List<FileEntity> = App.instance.appDatabase.fileDao().selectAll()
                 val myFile=File(MyGlobal.UserEntity_get().attachDir)
                 // walk() also goes into subfolders. A file is kept only when its whole name equals
-                // the id string of some FileEntity, so each file is compared against every row.
+                // <id>.<fileExt> of some FileEntity, so each file is compared against every row.
                 myFile.walk()
                         .filter { it.isFile }
                         .forEach {
                             var b:Boolean
                             b=true
                             for (i in list_in_db){
-                                if (i.id.toString()==it.name){
+                                if (i.id.toString() + "." + i.fileExt == it.name){
                                     b=false
                                     break
                                 }
