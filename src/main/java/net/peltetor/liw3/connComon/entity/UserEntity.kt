@@ -131,8 +131,8 @@ class UserEntity {
 
             val sphoneDispatcher = conf.PhoneDispatcher.value ?: ""
             val newList = sphoneDispatcher.split(";").filter{s->!TextUtils.isEmpty(s)} //без пустых элементов
-            // Appends rather than replaces, so repeated calls accumulate numbers, duplicates
-            // included. "a;;b;" gives [a, b].
+            // Replaces the previous numbers with those from this config. "a;;b;" gives [a, b].
+            phoneDispatcher.clear()
             phoneDispatcher.addAll(newList)
             val staskRedoing = conf.TaskRedoing.value
             // Becomes null, not false, when TaskRedoing is absent; only "true" in any case gives
