@@ -104,7 +104,7 @@ class RequestLIW private constructor() {
                             val user = UserEntity()
                             user.serverURL = "http://" + dto.cabUrl
                             user.companyName = dto.companyName ?: ""
-                            user.logURL = "http://" + dto.logUrl
+                            user.logURL = if (dto.logUrl.isNullOrEmpty()) "" else "http://" + dto.logUrl
                             user.OSMMapKey = dto.osmMapKey ?: ""
                             result.onSuccess(user)
                         } else {
@@ -175,10 +175,6 @@ class RequestLIW private constructor() {
     fun parseAsyncResponse(response: Response<MResDto>, onSuccess: (res: MResDto) -> Unit, onError: (err: ErrResult) -> Unit) {
         var res:MResDto?
         try {
-            if (response.body() == null) {
-                throw Exception("response.body() == null")
-            }
-
             if (!response.isSuccessful) {
                 throw if (response.errorBody() != null) {
                     Exception(response.errorBody().toString())
@@ -189,6 +185,10 @@ class RequestLIW private constructor() {
                 } else {
                     Exception("Ошибка на сервере " + response.code())
                 }
+            }
+
+            if (response.body() == null) {
+                throw Exception("response.body() == null")
             }
             res = response.body()
             if (res==null) {
