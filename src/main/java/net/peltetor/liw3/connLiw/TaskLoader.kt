@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import net.peltetor.liw3.App
 import net.peltetor.liw3.connComon.MLog
 import net.peltetor.liw3.connComon.RepositoryDB
@@ -69,7 +70,7 @@ class TaskLoader private constructor() {
                             this.LoadRouteTask(sessId, userEntity, route.id, loaded, taskPackageSize) {
                                 err = it
                             }
-                        this.insertTaskList(lclNewTask, onLoad) {
+                        this.insertTaskList(lclNewTask.toMutableList(), onLoad) {
                             err = it
                         }
                         if (err != null) throw Exception(err?.description)
@@ -205,7 +206,7 @@ class TaskLoader private constructor() {
         // both success and a caught error.
         thread_count++
 
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             Log.d("LAA", "TaskLoader.insertTaskList() Старт Start task count=${taskList.size} thread_count=$thread_count")
             try {
                 // Counted before filtering, so onLoad reports tasks received, including those
