@@ -150,6 +150,7 @@ public class TimeLIW {
         try {
 
             final SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy", Locale.US);
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             return sdf.parse(d).getTime();
         } catch (final Exception e) {
             throw new RuntimeException("MobileSystemTime.stringFormat7ToDate: " + e.getMessage());
