@@ -57,7 +57,7 @@ public class FieldGroupEntityLIW extends FieldEntityLIW {
      */
     public String getSignByIndex(final int index) {
         String item = "";
-        if (index < 0 || index >= list.size()) return item;
+        if (index < 0 || index >= getListCount()) return item;
         List<String> gList = new ArrayList<>(list);
         item = gList.get(index);
         return item;
@@ -70,7 +70,7 @@ public class FieldGroupEntityLIW extends FieldEntityLIW {
      * @return Выбрано ли соответствующее значение.
      */
     public boolean isSelectedByIndex(final int index) {
-        if (index < 0 || index >= list.size()) return false;
+        if (index < 0 || index >= getListCount()) return false;
         // A null _val never matches, so this is then false.
         return (new ArrayList<>(list)).get(index).equals(_val);
     }
@@ -81,7 +81,7 @@ public class FieldGroupEntityLIW extends FieldEntityLIW {
      * @param index Индекс элемента в списке.
      */
     public void setSelectedByIndx(final int index) {
-        if (index < 0 || index >= list.size()) return;
+        if (index < 0 || index >= getListCount()) return;
         this._val = getSignByIndex(index);
     }
 
