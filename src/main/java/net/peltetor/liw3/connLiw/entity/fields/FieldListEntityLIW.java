@@ -56,8 +56,6 @@ public class FieldListEntityLIW extends FieldEntityLIW {
         String item = "";
         if (index < 0 || index >= this.list.size()) return item;
         List<String> gList = new ArrayList<>(this.list);
-        // Reading an item also makes it the selected value.
-        _val = gList.get(index);
         item = gList.get(index);
         return item;
     }
@@ -96,7 +94,7 @@ public class FieldListEntityLIW extends FieldEntityLIW {
         // Null or empty values give -1 without scanning. With duplicate items the first match
         // wins.
         if (value != null && !TextUtils.isEmpty(value)) {
-            final List<String> valueItem = new ArrayList<>(list);
+            final List<String> valueItem = new ArrayList<>(getList());
             for (int i = 0; i < valueItem.size(); i++) {
                 if (value.equals(valueItem.get(i))) {
                     index = i;
