@@ -61,16 +61,23 @@ public class FieldMultiSelectEntityLIW extends FieldEntityLIW {
     }
 
     /**
-     * Splits visOper on single spaces. Each token must exactly match an EMultiSelectColPermissions
-     * constant name, or valueOf throws IllegalArgumentException. A doubled space yields an empty
-     * token, which also throws. A null visOper throws at split. Repeated tokens collapse into one
+     * Splits visOper on single spaces. A token that does not exactly match an EMultiSelectColPermissions
+     * constant name is skipped. A doubled space yields an empty token, which is also skipped. A null
+     * visOper yields an empty set. Repeated tokens collapse into one
      * set entry.
      */
     public HashSet<EMultiSelectColPermissions> visibleColumns() {
         //todo тоже в будещем можно переделать с кеширования
         HashSet<EMultiSelectColPermissions> result = new HashSet<>();
+        if (getColumnVisibility() == null) {
+            return result;
+        }
         for (String s : getColumnVisibility().split(" ")) {
-            result.add(ConstantsLIW.EMultiSelectColPermissions.valueOf(s));
+            try {
+                result.add(ConstantsLIW.EMultiSelectColPermissions.valueOf(s));
+            } catch (IllegalArgumentException e) {
+                // неизвестное имя столбца пропускается
+            }
         }
         return result;
     }
