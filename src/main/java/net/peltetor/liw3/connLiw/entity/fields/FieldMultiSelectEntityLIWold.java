@@ -63,8 +63,13 @@ public class FieldMultiSelectEntityLIWold extends FieldPayAbstractLIW {
     public HashSet<EMultiSelectColPermissions> visibleColumns() {
         //тоже в будещем можно переделать с кеширования
         HashSet<EMultiSelectColPermissions> result = new HashSet<>();
+        if (TextUtils.isEmpty(getColumnVisibility())) return result;
         for (String s : getColumnVisibility().split(" ")) {
-            result.add(ConstantsLIW.EMultiSelectColPermissions.valueOf(s));
+            try {
+                result.add(ConstantsLIW.EMultiSelectColPermissions.valueOf(s));
+            } catch (IllegalArgumentException ignored) {
+                // неизвестный или пустой токен пропускаем
+            }
         }
         return result;
     }
@@ -72,6 +77,7 @@ public class FieldMultiSelectEntityLIWold extends FieldPayAbstractLIW {
     public HashSet<EMultiSelectColPermissions> editableColumns() {
         //в будещем можно кэшировать
         HashSet<EMultiSelectColPermissions> result = new HashSet<>();
+        if (getColumnOperations() == null) return result;
         for (String s : getColumnOperations().split(" ")) {
             result.add(EMultiSelectColPermissions.fromString(s));
         }
