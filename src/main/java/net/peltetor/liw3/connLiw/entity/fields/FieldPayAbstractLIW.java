@@ -191,6 +191,7 @@ public class FieldPayAbstractLIW extends FieldEntityLIW {
                     .set_FiscalPrinterRegnum(paymentResultLIW.get_FiscalPrinterRegnum());
             // Returns the index of the appended transaction. For example, the third transaction
             // returns 2, which is the index getTransactByIndex expects.
+            if(_transaction == null) { _transaction =new ArrayList<>();}
             if(_transaction.add(transaction)){return (_transaction.size() - 1);}
         }catch (Exception ex){ throw new RuntimeException("FieldPayAbstract.addTransaction: " + ex.getMessage());}
         return -1;
@@ -264,6 +265,7 @@ public class FieldPayAbstractLIW extends FieldEntityLIW {
      * Returns a new list, so changes to it leave the stored positions unchanged.
      */
     public List<PayPositionStructLIW> get_position() {
+        if(_position == null) { return new ArrayList<>();}
         return new ArrayList<>(_position);
     }
 
