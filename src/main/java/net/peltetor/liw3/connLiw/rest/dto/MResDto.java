@@ -103,14 +103,14 @@ public class MResDto implements Serializable {
      * Gives the error text only when _res is "ERR" and err was present; otherwise "".
      */
     public String getError() {
-        return (_res.equals("ERR") && _err != null) ? _err.get_txt() : "";
+        return ("ERR".equals(_res) && _err != null) ? _err.get_txt() : "";
     }
 
     /**
      * Gives the message text only when _res is "MES" and mes was present; otherwise "".
      */
     public String getMessage() {
-        return (_res.equals("MES") && _mes != null) ? _mes.get_txt() : "";
+        return ("MES".equals(_res) && _mes != null) ? _mes.get_txt() : "";
     }
 
     /**
