@@ -187,7 +187,7 @@ class RequestTIM private constructor() {
             } else if (resp.code() == 500) {
                 ErrResult("Ошибка на сервере")
             } else {
-                ErrResult("${resp.errorBody()}")
+                ErrResult("${resp.errorBody()?.string()}")
             }
         } catch (e: java.lang.Exception) {
             Log.e("LAA", "getResponceError() ${e.message}")
@@ -566,6 +566,7 @@ class RequestTIM private constructor() {
             controlResponce(response)
         } catch (e: java.lang.Exception) {
             MLog.e("$cls.syncsendDataToServer()", e.message)
+            return false
         }
         return true
     }
