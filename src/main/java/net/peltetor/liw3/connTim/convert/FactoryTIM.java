@@ -940,12 +940,12 @@ public class FactoryTIM {
             // already set a value. It is replaced below only for completed tasks.
             task_base_tim.factCloseTime = nullStringAsEmptyDate(task_base_tim.factCloseTime);
 
-            task_base_tim.factLON_X = Const.DEF_COORDINATE;
-            task_base_tim.factLAT_Y = Const.DEF_COORDINATE;
+            task_base_tim.factLON_X = -1.0;
+            task_base_tim.factLAT_Y = -1.0;
 
             // Fact close time and end point are filled only for COMPLETE tasks. A zero end time
             // keeps the default close time, and a DEF_COORDINATE end point keeps the
-            // DEF_COORDINATE values set just above.
+            // -1 values set just above.
             if( taskEntity.getWorkStatus()==TaskStatus.COMPLETE.code()) {
                 if( taskEntity.getFacttime().getEnd()!=0 ){
                     task_base_tim.factCloseTime = MyTimeUtils.toUTCDateTimeTIM(taskEntity.getFacttime().getEnd());
@@ -954,8 +954,8 @@ public class FactoryTIM {
 
                 if (end.latitude != Const.DEF_COORDINATE &&
                         end.longitude != Const.DEF_COORDINATE) {
-                    task_base_tim.factLON_X = end.longitude;
-                    task_base_tim.factLAT_Y = end.latitude;
+                    task_base_tim.factLON_X = StrictMath.toRadians(end.longitude);
+                    task_base_tim.factLAT_Y = StrictMath.toRadians(end.latitude);
                 }
             }
 
@@ -989,8 +989,8 @@ public class FactoryTIM {
                 default: MLog.Companion.e(cls+".fillTaskBase_toTM()", "switch (taskEntity.getTaskTypeTM19())): "+taskEntity.getTimTaskAppendix().taskType); break;
             }
 
-            task_base_tim.contactName = nullStringAsEmptyDate(taskEntity.getContactName());
-            task_base_tim.contactPhone = nullStringAsEmptyDate(taskEntity.getPhone());
+            task_base_tim.contactName = nullStringAsEmpty(taskEntity.getContactName());
+            task_base_tim.contactPhone = nullStringAsEmpty(taskEntity.getPhone());
             task_base_tim.volume = taskEntity.getVolume();
             task_base_tim.weight = taskEntity.getMass();
 
