@@ -122,16 +122,16 @@ public class TEAMPack {
 	}
 
     public boolean isEmptySend(){
-        if (this.routes != null && this.routes.routes == null && this.routes.routes.isEmpty()) {
+        if (this.routes != null && this.routes.routes != null && !this.routes.routes.isEmpty()) {
             return false;
         }
-        if (this.tasks != null && this.tasks.getList() == null && this.tasks.getList().isEmpty()) {
+        if (this.tasks != null && this.tasks.getList() != null && !this.tasks.getList().isEmpty()) {
             return false;
         }
-        return this.messages != null && (this.messages.getList()!=null && !this.messages.getList().isEmpty() ) &&
-                (this.attachments != null && (this.attachments.list!= null && !this.attachments.list.isEmpty() )) &&
-                (this.changes != null && (this.changes.getChangeList()!=null && !this.changes.getChangeList().isEmpty() )) &&
-                (this.points != null && (this.points.list!=null && !this.points.list.isEmpty() ));
+        return (this.messages == null || (this.messages.getList()==null || this.messages.getList().isEmpty() )) &&
+                (this.attachments == null || (this.attachments.list== null || this.attachments.list.isEmpty() )) &&
+                (this.changes == null || (this.changes.getChangeList()==null || this.changes.getChangeList().isEmpty() )) &&
+                (this.points == null || (this.points.list==null || this.points.list.isEmpty() ));
     }
 
 	/**
