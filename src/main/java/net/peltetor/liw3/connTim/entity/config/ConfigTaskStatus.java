@@ -16,7 +16,6 @@ public class ConfigTaskStatus {
     /**
      * List of items of the config task
     */
-    @Element(name = "Id", required = false)
     @ElementListUnion(@ElementList(entry = "TaskStatus", type = ConfigTaskStatusItem.class, inline = true, required = false))
     public List<ConfigTaskStatusItem> taskStatusItems;
 }
