@@ -103,7 +103,7 @@ class ErrList {
                 SESSION_CLOSED -> text = context.resources.getString(R.string.err_1004_session_have_been_closed);
                 else -> {
                     if (textIn == null)
-                        text = textIn.toString();
+                        text = "";
                 }
             }
             return text;
