@@ -12,9 +12,9 @@ class ErrResult(var code: Int, var description: String, var throwable: Throwable
     constructor(txt : String) : this(0, txt, null)
 
     /**
-     * Always sets ERR_EXCEPTION_ERROR with an empty description. The throwable field is null.
+     * Always sets ERR_EXCEPTION_ERROR with an empty description. The throwable field holds the given throwable.
      */
-    constructor(throwable : Throwable) : this(ErrList.ERR_EXCEPTION_ERROR, "", null)
+    constructor(throwable : Throwable) : this(ErrList.ERR_EXCEPTION_ERROR, "", throwable)
 
     constructor(code : Int) : this(code, "", null)
 }
