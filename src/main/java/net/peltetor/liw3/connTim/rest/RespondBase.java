@@ -50,6 +50,8 @@ public class RespondBase
 	}
 	public void setErrors(List<ErrorStruct> errors)
 	{
+		if (this.errors == null)
+			this.errors = new ErrorList();
 		this.errors.errors = errors;
 	}
 
