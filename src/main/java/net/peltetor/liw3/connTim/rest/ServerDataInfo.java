@@ -62,7 +62,7 @@ public class ServerDataInfo implements Serializable {
             case WEBDAV:
                 res.setProtocol(FileProtocol.WEBDAV);
 
-                if (res.getHost().indexOf("http://") != 0)
+                if (res.getHost().indexOf("http://") != 0 && res.getHost().indexOf("https://") != 0)
                     res.setHost("http://" + res.getHost());
                 break;
             case UNKNOWN:
