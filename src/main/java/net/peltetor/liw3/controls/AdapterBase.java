@@ -50,8 +50,8 @@ public class AdapterBase<T> extends RecyclerView.Adapter<AdapterBase<T>.ViewHold
     public List<T> getSelected() {
         ArrayList<T> list = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
-                if (!items_selected.contains(items.get(i))) {
-                    items_selected.add(items.get(i));
+                if (items_selected.contains(items.get(i))) {
+                    list.add(items.get(i));
                 }
             }
         return list;
