@@ -84,13 +84,13 @@ public class BarcodeListAdapter extends AdapterBase<String> {
 
         if (canEdit) {
             if (!delete.hasOnClickListeners()) {
-                // The position is captured at bind. onSetList receives the expanded list while the
-                // deleted barcode is still in it, because removal happens afterwards.
+                // The position is captured at bind. onSetList receives the expanded list after the
+                // deleted barcode has been removed from it.
                 delete.setOnClickListener(v -> {
                     String barcode = unique_items.get(position);
                     valueChangeEvent.onValueDeleted(barcode, position);
-                    valueChangeEvent.onSetList(getItems());
                     removePosition(position, true);
+                    valueChangeEvent.onSetList(getItems());
                 });
             }
             delete.setVisibility(View.VISIBLE);
@@ -140,6 +140,7 @@ public class BarcodeListAdapter extends AdapterBase<String> {
                 });
             } else {
                 delete.setVisibility(View.GONE);
+                etValue.setText(String.valueOf(getValue(s)));
             }
 
         text.setText(s);
