@@ -9,6 +9,8 @@ import com.daimajia.androidanimations.library.YoYo
 
 object ButtonAnimation {
 
+    private var toneGenerator: ToneGenerator? = null
+
     @JvmStatic
     fun pressButtonPulse(view: View) {
         YoYo.with(Techniques.Pulse).duration(300).playOn(view)
@@ -17,10 +19,10 @@ object ButtonAnimation {
         try {
             // Any failure creating or playing the tone is swallowed, so the pulse animation always
             // runs.
-            val tg = ToneGenerator(
+            val tg = toneGenerator ?: ToneGenerator(
                 AudioManager.STREAM_MUSIC,
                 40
-            )
+            ).also { toneGenerator = it }
             tg.startTone(44, 150)
         }catch (e : Throwable){}
     }
