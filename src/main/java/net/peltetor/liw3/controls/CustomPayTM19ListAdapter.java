@@ -113,9 +113,10 @@ public class CustomPayTM19ListAdapter extends AdapterBase<ProductPosition> {
                             tvMarkQnt.setVisibility(View.VISIBLE);
                             Context context = tvMarkQnt.getContext();
                             // The tint warns when the number of stored marking codes differs from
-                            // _count, e.g. 2 codes for count 3. requireNonNull throws when no list
-                            // exists, and the outer catch logs it.
-                            if (Objects.requireNonNull(item.barcodeItemParam.getBarcodes().get(BarcodeUsingType.bciHonestSign)).size()!=item._count) {
+                            // _count, e.g. 2 codes for count 3. A missing list counts as zero
+                            // codes.
+                            ArrayList<String> marks = item.barcodeItemParam.getBarcodes().get(BarcodeUsingType.bciHonestSign);
+                            if ((marks == null ? 0 : marks.size())!=item._count) {
                                 tvMarkQnt.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.warning_alpha)));
                             } else {
                                 tvMarkQnt.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.well_alpha)));
@@ -259,7 +260,9 @@ public class CustomPayTM19ListAdapter extends AdapterBase<ProductPosition> {
                             // When count editing is off, any input is replaced by the planned
                             // count.
                             item._count = item._countPlan;
-                            etValue.setText(String.format("%d", (int)item._count));
+                            String planText = String.format("%d", (int)item._count);
+                            if (!planText.equals(etValue.getText().toString()))
+                                etValue.setText(planText);
                         }
                     } catch (Exception e) {
                         // Text that doesn't parse, such as an empty box, resets the count to plan
