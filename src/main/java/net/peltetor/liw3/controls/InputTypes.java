@@ -70,21 +70,21 @@ public class InputTypes {
         inputTypes.put("numberSigned", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
         inputTypes.put("phone", InputType.TYPE_CLASS_PHONE);
         inputTypes.put("text", InputType.TYPE_CLASS_TEXT);
-        // Flag-only entries carry no class bits, so setInputType gets the bare flag without
-        // TYPE_CLASS_TEXT.
-        inputTypes.put("textAutoComplete", InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE); // 65536
-        inputTypes.put("textAutoCorrect", InputType.TYPE_TEXT_FLAG_AUTO_CORRECT); // 32768
-        inputTypes.put("textCapCharacters", InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS); // 4096
-        inputTypes.put("textCapSentences", InputType.TYPE_TEXT_FLAG_CAP_SENTENCES); // 16384
-        inputTypes.put("textCapWords", InputType.TYPE_TEXT_FLAG_CAP_WORDS); // 8192
+        // Flag entries are combined with TYPE_CLASS_TEXT, so setInputType gets the text class
+        // together with the flag.
+        inputTypes.put("textAutoComplete", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE); // 65537
+        inputTypes.put("textAutoCorrect", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT); // 32769
+        inputTypes.put("textCapCharacters", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS); // 4097
+        inputTypes.put("textCapSentences", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES); // 16385
+        inputTypes.put("textCapWords", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS); // 8193
         // Trailing numbers are the combined values, e.g. TYPE_CLASS_TEXT 1 | email variation 32 =
         // 33.
         inputTypes.put("textEmailAddress", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS); // 33
         inputTypes.put("textEmailSubject", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_SUBJECT); // 49
         inputTypes.put("textFilter", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER); // 177
         inputTypes.put("textLongMessage", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_LONG_MESSAGE); // 81
-        inputTypes.put("textMultiLine", InputType.TYPE_TEXT_FLAG_MULTI_LINE); // 131072
-        inputTypes.put("textNoSuggestions", InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS); // 524288
+        inputTypes.put("textMultiLine", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE); // 131073
+        inputTypes.put("textNoSuggestions", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS); // 524289
         inputTypes.put("textPassword", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); // 129
         inputTypes.put("textPersonName", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME); // 97
         inputTypes.put("textPhonetic", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PHONETIC); // 193
