@@ -84,6 +84,8 @@ class Dialogs {
                 }
                 // диалог не закрывается кнопкой «назад» и нажатием вне окна
                 builder.setCancelable(false)
+                builder.setTitle(title)
+                builder.setMessage(message)
                 builder.setView(dialogLayout)
                     .setPositiveButton(
                         R.string.yes
@@ -99,6 +101,7 @@ class Dialogs {
                                 reasons[0]
                             )
                         } else {
+                            itemSelected!!.task_problem = text.text.toString()
                             result.onSingleSelect(id, itemSelected)
                         }
                         dialog.dismiss()
