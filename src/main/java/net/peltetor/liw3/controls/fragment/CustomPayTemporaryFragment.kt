@@ -558,8 +558,8 @@ class CustomPayTemporaryFragment(
 
         fun checkPaymentFromIntent() {
             try{
-                // The button stays disabled until the observer below receives a result. The early
-                // returns that follow leave it disabled.
+                // The button stays disabled until the observer below receives a result or an
+                // exception is caught. The early returns that follow leave it disabled.
                 binding.btnCheckPayment.isEnabled = false
                 binding.btnCheckPayment.isClickable = false
 
@@ -580,6 +580,7 @@ class CustomPayTemporaryFragment(
 
                 // Установаливаем слушателя результата
                 val onCheckResult = PayLogicCheckPaymentFromIntentCallback(this@CustomPayTemporaryFragment)
+                paymentViewModel.checkResult.removeObservers(viewLifecycleOwner)
                 paymentViewModel.checkResult.observe(viewLifecycleOwner) { onCheckResult(it) }
 
                 activity.startCheck(
@@ -593,6 +594,9 @@ class CustomPayTemporaryFragment(
             }
             catch (e: Exception){
                 MLog.e("$cls.checkPaymentFromIntent()", e.message)
+                binding.btnCheckPayment.isEnabled = true
+                binding.btnCheckPayment.isClickable = true
+                showPaymentResultDialog("${e.message}")
             }
         }
 
@@ -660,7 +664,7 @@ class CustomPayTemporaryFragment(
                 paymentRawBody.products = products
 
                 // The cast to PaymentIncomingData throws if fillPaymentData returns another type.
-                // Any exception here is only logged, and no dialog is shown.
+                // Any exception here is logged and shown in a dialog.
                 val incomingIBOXSettings = paymentViewModel
                     .fillPaymentData(
                         paymentDynamicParam.authentication.payLogin!!,
@@ -674,6 +678,7 @@ class CustomPayTemporaryFragment(
             catch (e: java.lang.Exception){
                 Log.e("KSV", "$cls.createIncomingIboxPayment(): ${e.message}")
                 MLog.e("$cls.createIncomingIboxPayment()", e.message)
+                showPaymentResultDialog("${e.message}")
             }
         }
 
@@ -687,6 +692,7 @@ class CustomPayTemporaryFragment(
                 val methodName = "executeIncomingIboxPayment()"
                 // Registered before startPay so the payment result is delivered here.
                 val onPaymentResult = PayLogicExecuteIncomingIboxPaymentCallback(this@CustomPayTemporaryFragment, methodName)
+                paymentViewModel.paymentResult.removeObservers(viewLifecycleOwner)
                 paymentViewModel.paymentResult.observe(viewLifecycleOwner) { onPaymentResult(it) }
 
                 activity.startPay(
@@ -791,7 +797,7 @@ class CustomPayTemporaryFragment(
         }
 
         if (paymentDynamicParam.authentication.paymentSystem == PaymentSystem.IBOX) {
-            payLogic.createIncomingIboxPayment()
+            if (result) payLogic.createIncomingIboxPayment()
         } else {
             errorText.append("Неизвестная платежная система\n")
             result = false
@@ -945,11 +951,9 @@ class CustomPayTemporaryFragment(
                         binding.btnPay.text = "ПРОБИТЬ ЧЕК ОПЛАТЫ"
                         paymentDynamicParam.actionReceipt = ETypeActionReceipt.makePaymentReceipt
                     }
-                    // Only this branch switches to the awaiting-payment widgets. When the
-                    // prepayment covers the sum, the baseline from
-                    // showDisableAccessByStatusWidgets stays.
-                    showAwaitPaymentWidgets()
                 }
+                // Every branch above switches to the awaiting-payment widgets.
+                showAwaitPaymentWidgets()
                 return
             }
 
