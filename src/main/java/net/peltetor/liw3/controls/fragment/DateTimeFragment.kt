@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.media.AudioManager
 import android.media.ToneGenerator
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -106,6 +108,7 @@ class DateTimeFragment(val field: FieldDateTime, val callback: IControlButtonCli
             // plays a 150 ms pip.
             val toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 40)
             toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 150)
+            Handler(Looper.getMainLooper()).postDelayed({ toneGenerator.release() }, 150)
         }
         
         fieldRequiredInfo()
@@ -176,7 +179,7 @@ class DateTimeFragment(val field: FieldDateTime, val callback: IControlButtonCli
                         calendar.set(Calendar.MINUTE, timeSelected.minutes)
                         field.value = MyTimeUtils.localToUTC(calendar.timeInMillis)
                         field.isConfirmed = true
-                        val str = MyTimeUtils.getLocalDateString(field.value!!)  + " " + MyTimeUtils.getLocalTimeString(field.value!!)
+                        val str = getTextValue(field.usingType, field.value!!)
                         binding.filledText.setText(str)
                     }
                 }
@@ -194,7 +197,7 @@ class DateTimeFragment(val field: FieldDateTime, val callback: IControlButtonCli
                             calendar.set(Calendar.HOUR_OF_DAY, timeSelected.hours)
                             calendar.set(Calendar.MINUTE, timeSelected.minutes)
                             val dt = calendar.timeInMillis
-                            field.value = MyTimeUtils.UTCToLocal(dt)
+                            field.value = MyTimeUtils.localToUTC(dt)
                             field.isConfirmed = true
                             binding.filledText.setText(getTextValue(field.usingType, field.value!!))
                         }
