@@ -210,7 +210,7 @@ class DoubleFragment(val field: FieldDouble) : Fragment(), IFieldRequiredInfo {
             if (!binding.btnMinus.hasOnClickListeners())
                 // Steps by exactly 1, and only while the current value is above min_value.
                 binding.btnMinus.setOnClickListener { view ->
-                    if (field.min_value  == null || field.value!! > field.min_value!!) {
+                    if (field.min_value  == null || (field.value ?: 0.0) > field.min_value!!) {
                         field.value = (field.value ?: 0.0) - 1
                         // This setText runs onTextChanged, which parses the text and stores the
                         // value again.
@@ -242,7 +242,7 @@ class DoubleFragment(val field: FieldDouble) : Fragment(), IFieldRequiredInfo {
             if (!binding.btnPlus.hasOnClickListeners())
                 // Steps by exactly 1, and only while the current value is below max_value.
                 binding.btnPlus.setOnClickListener { view ->
-                    if (field.max_value == null || field.value!! < field.max_value!!) {
+                    if (field.max_value == null || (field.value ?: 0.0) < field.max_value!!) {
                         field.value = (field.value ?: 0.0) + 1
                         binding.filledText.setText(
                             NumericUtils.doubleToStr(field.value!!, field.precision)
