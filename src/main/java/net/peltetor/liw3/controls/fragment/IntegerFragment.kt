@@ -77,19 +77,19 @@ class IntegerFragment(val field: FieldInt) : Fragment(), IFieldRequiredInfo {
         binding.filledText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Every keystroke rewrites field.value. With min 5 and max 10, typing "7" stores
-                // 7, while "12" stores 5. An empty or unreadable string is read with 0 as its
+                // 7, while "12" stores 10. An empty or unreadable string is read with 0 as its
                 // fallback, so it also lands on min whenever min is above 0.
                 val value = NumericUtils.strToInt(s.toString(), 0)
                 val min = field.min_value ?: 0
                 val max = field.max_value ?: Int.MAX_VALUE
-                // out-of-range input falls back to the minimum
+                // out-of-range input is clamped to the nearest bound
                 if (IntRange(min, max).contains(value)) {
                     field.value = value
                     // Both branches mark the field confirmed, so any edit counts as confirmed
                     // whatever the range result.
                     field.isConfirmed = true
                 } else {
-                    field.value = min
+                    field.value = maxOf(min, minOf(value, max))
                     field.isConfirmed = true
                 }
             }
