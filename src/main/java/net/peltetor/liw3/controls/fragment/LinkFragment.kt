@@ -48,7 +48,7 @@ class LinkFragment(val field: FieldLink) : Fragment(),
         binding.fieldCaption.text = field.label
         binding.fieldLink.text = setHTML(field.value ?: "")
         binding.tvRequired.visibility = if (field.isRequired) View.VISIBLE else View.GONE
-        binding.fieldLink.text = field.value
+        binding.fieldLink.text = setHTML(field.value ?: "")
         binding.fieldLink.visibility = View.VISIBLE
         changeAccess()
         if (!binding.fieldLink.hasOnClickListeners()) {
@@ -142,7 +142,7 @@ class LinkFragment(val field: FieldLink) : Fragment(),
     }
 
     fun setButtons(vararg btns: MaterialButton) {
-        buttonList = ArrayList()
+        buttonList = ArrayList(btns.asList())
     }
 
     fun showFieldsOnStatus(showFieldsOnStatus: Boolean) {
