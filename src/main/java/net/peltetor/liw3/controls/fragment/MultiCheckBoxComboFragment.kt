@@ -194,7 +194,7 @@ class MultiCheckBoxComboFragment(
     }
 
     fun setButtons(vararg btns: MaterialButton) {
-        buttonList = ArrayList()
+        buttonList = ArrayList(btns.toList())
     }
 
     fun showFieldsOnStatus(showFieldsOnStatus: Boolean) {
