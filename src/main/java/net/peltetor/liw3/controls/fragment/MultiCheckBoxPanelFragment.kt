@@ -137,8 +137,8 @@ class MultiCheckBoxPanelFragment(val field: FieldMultiCheckBoxExtend, val callba
     }
 
     /**
-     * A new adapter over field.list is built on each open; both dialog buttons only refresh the
-     * required indicator.
+     * A new adapter over field.list is built on each open; OK refreshes the selected count and the
+     * required indicator, Cancel only the indicator.
      */
     private fun checkItemsDialog() {
 
@@ -170,6 +170,7 @@ class MultiCheckBoxPanelFragment(val field: FieldMultiCheckBoxExtend, val callba
             .setView ( customLayout)
             .setMessage("Your message goes here. Keep it short but clear.")
             .setPositiveButton(android.R.string.ok) { dialog, which ->
+                binding.positionCount.text = fillCount()
                 fieldRequiredInfo()
             }
             .setNegativeButton(android.R.string.cancel) { dialog, which ->
