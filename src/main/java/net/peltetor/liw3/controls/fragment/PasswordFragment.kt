@@ -50,13 +50,14 @@ class PasswordFragment(val field: FieldConfirm) : Fragment(), IFieldRequiredInfo
             field.setConfirmed(binding.filledText.text.toString())
             ButtonAnimation.pressButtonPulse(it)
             changeAccess()
+            fieldRequiredInfo()
         }
 
         changeAccess()
 
         // Masks the typed characters.
         InputTypes.setType(binding.filledText, "textPassword")
-        binding.primaryButton.isEnabled = field.isEditable
+        binding.primaryButton.isEnabled = globalAccess && !field.isConfirmed && field.isEditable
 
         binding.filledLayout.hint = field.label
 
