@@ -44,6 +44,7 @@ class PayRecyclerAdapter(private val onClickListener: OnClickListener) :
             type.text = if (element.get_paymentType().isEmpty()) element.get_ApprovalCode()
             else element.get_paymentType()
             trId.text = element.get_transaction()
+            root.setOnClickListener { onClickListener.onClick(element.get_transaction()) }
         }
     }
 
