@@ -97,10 +97,10 @@ class PhotoFragment(val field: FieldPhoto,
         }
         fieldRequiredInfo()
         changeAccess()
-        // The value is set before the observer is added, so observeForever delivers it at once and
-        // updateUI runs for the initial render; later non-null values redraw again.
+        // The value is set before the observer is added, so the observer delivers it once the view
+        // is started and updateUI runs for the initial render; later non-null values redraw again.
         bindingLive.value = binding
-        bindingLive.observeForever{
+        bindingLive.observe(viewLifecycleOwner) {
             if (it!=null){
                 updateUI()
             }
@@ -109,9 +109,10 @@ class PhotoFragment(val field: FieldPhoto,
     }
 
     private fun changeAccess() {
-        // The photo is tappable only when both the global access flag and the field's own editable
-        // flag allow it.
+        // The photo and the delete icon are tappable only when both the global access flag and the
+        // field's own editable flag allow it.
         binding?.fieldPhoto?.isEnabled = globalAccess && field.isEditable
+        binding?.ivDelete?.isEnabled = globalAccess && field.isEditable
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -245,7 +246,7 @@ class PhotoFragment(val field: FieldPhoto,
         lifecycleScope.launch(Dispatchers.Main) {
             showProgressBar(false)
             try {
-                if (field.photoGUID == Const.EMPTY_GUID) {
+                if (field.photoGUID == null || field.photoGUID == Const.EMPTY_GUID) {
                     showImageEmptyField()
                 } else {
                     val path = "$attPath/${field.photoGUID}.${field.ext}"
