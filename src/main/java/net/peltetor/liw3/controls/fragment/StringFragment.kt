@@ -61,7 +61,7 @@ internal class StringFragment(val field: FieldString) : Fragment(),
 
 
     fun setButtons(vararg btns: MaterialButton) {
-        buttonList = java.util.ArrayList()
+        buttonList = java.util.ArrayList(btns.asList())
     }
 
 
