@@ -223,6 +223,7 @@ class StringListFragment(val field: FieldList, val callback: IControlButtonClick
 
     fun setButtons(vararg btns: MaterialButton) {
         buttonList = ArrayList()
+        buttonList!!.addAll(btns)
     }
 
     fun setGridChangeCallback(gridChangeCallback: IFieldValue<String, Int>) {
