@@ -73,10 +73,11 @@ class SumPayFragment(
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    getCredentials()
+    val credentials = getCredentials()
     paymentDynamicParam.authentication.paymentSystem = DebugSettings.PAYMENT_SYSTEM
-    paymentDynamicParam.authentication.payLogin = "agent@payments.example"
-    paymentDynamicParam.authentication.payPassword = "PAY_PASSWORD_PLACEHOLDER"
+    // The account's own credentials where it has valid ones, else the built-in test account.
+    paymentDynamicParam.authentication.payLogin = if (credentials.isValid()) credentials.paymentLogin else "agent@payments.example"
+    paymentDynamicParam.authentication.payPassword = if (credentials.isValid()) credentials.paymentPassword else "PAY_PASSWORD_PLACEHOLDER"
 
     binding.fieldEdittext.setText(
       Editable.Factory.getInstance().newEditable(
