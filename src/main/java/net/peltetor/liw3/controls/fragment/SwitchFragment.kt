@@ -87,6 +87,7 @@ class SwitchFragment(val field: FieldCheck) : Fragment(), IFieldRequiredInfo {
      * to the switch.
      */
     var switchLayoutClick: View.OnClickListener = View.OnClickListener {
+        if (!globalAccess || !field.isEditable) return@OnClickListener
         field.setCheck(!field.isChecked())
         binding.fieldSwitch.isChecked = field.isChecked()
         field.isConfirmed = true
@@ -150,7 +151,7 @@ class SwitchFragment(val field: FieldCheck) : Fragment(), IFieldRequiredInfo {
     }
 
     fun setButtons(vararg btns: MaterialButton) {
-        buttonList = ArrayList<MaterialButton>()
+        buttonList = ArrayList<MaterialButton>(btns.asList())
     }
 
     /**
@@ -190,6 +191,7 @@ class SwitchFragment(val field: FieldCheck) : Fragment(), IFieldRequiredInfo {
         globalAccess = enable
 
         changeAccess()
+        changeSwitchColor()
     }
 
     private fun changeAccess() {
