@@ -73,8 +73,8 @@ class WorkButtonFragment : Fragment(), IFieldRequiredInfo {
             }
 
             // restored is null when there is no saved state, and also when the map holds no
-            // callback for this work. In both cases the current callback is registered.
-            if (restored == null) {
+            // callback for this work. In both cases the current callback, if set, is registered.
+            if (restored == null && ::callback.isInitialized) {
 
                 val hMap: java.util.HashMap<String, IControlButtonClick<WorkEntity>>? = activityViewModel.workButtonFragmentCallback.value
 
