@@ -79,7 +79,7 @@ public class FieldComboBoxExtended extends FieldBase  implements IFieldConfirmCh
         ArrayList<ListEntityItem> resList = new ArrayList<>();
 
         for (ListEntityItem item :list) {
-            if (item.name == null) item.value = "";
+            if (item.name == null) item.name = "";
             resList.add(item);
         }
         return resList;
@@ -102,7 +102,7 @@ public class FieldComboBoxExtended extends FieldBase  implements IFieldConfirmCh
         Gson gson = new Gson();
         TypeToken<Collection<ListEntityItem>> token = new TypeToken<Collection<ListEntityItem>>(){};
         ArrayList<ListEntityItem> tempList = gson.fromJson(_list_values, token.getType());
-        list = removeNullObject(tempList);
+        list = removeNullObject(tempList != null ? tempList : new ArrayList<ListEntityItem>());
         this.list_values = _list_values;
     }
 
@@ -125,7 +125,7 @@ public class FieldComboBoxExtended extends FieldBase  implements IFieldConfirmCh
         if (index >= 0 && index < getList().size() ){
             List<ListEntityItem>  entry_list = new ArrayList<>(getList()) ;
             ListEntityItem value = entry_list.get(index);
-            return (value.equals(this.value));
+            return (value.name != null && value.name.equals(this.value));
         }
         else{
             return  false;
