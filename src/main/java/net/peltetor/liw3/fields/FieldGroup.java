@@ -27,7 +27,7 @@ super(task_guid, work_id, work_idx);
 @ElementList(required=false)
 public void setList(Collection<String> entry) {
 if (!entry.isEmpty()) list = entry;
-list.remove(null);
+if (list != null) list.remove(null);
 }
 
 @ElementList(required=false)
