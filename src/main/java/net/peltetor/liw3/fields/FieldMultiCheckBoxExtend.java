@@ -49,9 +49,10 @@ private ArrayList<ListEntityItem> list;
 
 public int getCount(boolean calculate_count) {
 int result = 0;
-// The argument is not used. With counting on, counts are summed, and each += truncates to int:
-// counts 1.5 and 2.5 give 3. With counting off, selected items are counted.
-if (fieldProperty.getEnableCount()) {for (ListEntityItem i : list) result += i.count;}
+double sum = 0;
+// The argument is not used. With counting on, counts are summed and the total truncates to int:
+// counts 1.5 and 2.5 give 4. With counting off, selected items are counted.
+if (fieldProperty.getEnableCount()) {for (ListEntityItem i : list) sum += i.count; result = (int) sum;}
 else {for (ListEntityItem i : list) result += i.selected ? 1 : 0;}
 return result;
 }
@@ -61,10 +62,12 @@ private ArrayList<ListEntityItem> list_old;
 private String list_values;
 private ArrayList<ListEntityItem> removeNullObject(ArrayList<ListEntityItem> entry_list) {
 ArrayList<ListEntityItem> result = new ArrayList<>();
+if (entry_list == null) return result;
 for (ListEntityItem str : entry_list) {
-// For a null name it is value, not name, that becomes "". Items are kept, never dropped, and are
+// For a null name, the name becomes "". Null items are dropped; other items are kept and are
 // changed in place.
-if (str.name == null) str.value = "";
+if (str == null) continue;
+if (str.name == null) str.name = "";
 result.add(str);
 }
 return result;
@@ -91,13 +94,18 @@ SearchEntity search_base = super.toSearchBase();
 return search_base;
 }
 
+private ArrayList<ListEntityItem> copyItems(ArrayList<ListEntityItem> source) {
+Gson gson = new Gson();
+return gson.fromJson(gson.toJson(source), new TypeToken<ArrayList<ListEntityItem>>() {}.getType());
+}
+
 @Override
 public void commitValueChanges() {
 try {
 list_old = new ArrayList<>();
-// The clone is shallow: both lists share the item objects, so edits to an item's count or selected
-// flag show in the snapshot too. Only adding or removing items differs.
-list_old.addAll((ArrayList<ListEntityItem>) list.clone());
+// The items are copied, so later edits to an item's count or selected flag do not show
+// in the snapshot.
+list_old.addAll(copyItems(list));
 } catch (Exception e) {
 MLog.Companion.e("FieldMultiCheckBoxExtend.commitValueChanges()", e.getMessage());
 }
@@ -106,7 +114,7 @@ MLog.Companion.e("FieldMultiCheckBoxExtend.commitValueChanges()", e.getMessage()
 @Override
 public void rollbackValueChanges() {
 try {
-list = new ArrayList<>(new ArrayList<ListEntityItem>(list_old));
+list = new ArrayList<>(copyItems(list_old));
 }catch (Exception e) {
 MLog.Companion.e("FieldMultiCheckBoxExtend.rollbackValueChanges()", e.getMessage());
 }
@@ -119,7 +127,7 @@ HashMap<String, Double> map_new = new HashMap<>();
 for (ListEntityItem i : list) map_new.put(i.value, i.count);
 for (ListEntityItem i : list_old) {
 result = Objects.equals(map_new.get(i.value), i.count);
-if (result) return result;
+if (!result) return true;
 }
 return false;
 }
