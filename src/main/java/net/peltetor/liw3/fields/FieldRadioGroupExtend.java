@@ -27,7 +27,7 @@ super(task_guid, work_id, work_idx);
 public void setList(ArrayList<ListEntityItem> entry) {
 // An empty incoming list keeps the current one. remove(null) drops at most one null entry.
 if (!entry.isEmpty()) list = entry;
-list.remove(null);
+if (list != null) list.remove(null);
 }
 
 @ElementList(required=false)
