@@ -3,7 +3,7 @@ package net.peltetor.liw3.fields.pay;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
@@ -233,11 +233,11 @@ public abstract class FieldPayBase extends FieldBase {
     }
 
     public String get_payLogin() {
-        return paymentSystemAuthentication.payLogin;
+        return getPaymentSystemAuthentication().payLogin;
     }
 
     public String get_payPassword() {
-        return paymentSystemAuthentication.payPassword;
+        return getPaymentSystemAuthentication().payPassword;
     }
 
     /**
@@ -251,11 +251,11 @@ public abstract class FieldPayBase extends FieldBase {
     }
 
     /**
-     * Keeps one item per exact transaction id, the last one seen. HashMap iteration order means
-     * the original list order is lost.
+     * Keeps one item per exact transaction id, the last one seen. Items stay in the order in
+     * which their ids first appeared.
      */
     private void removeDuplicates() {
-        Map<String, PayTransactionStruct> map = new HashMap<>();
+        Map<String, PayTransactionStruct> map = new LinkedHashMap<>();
         for(PayTransactionStruct item: transaction_list){
             map.put(item.get_transaction(), item);
         }
