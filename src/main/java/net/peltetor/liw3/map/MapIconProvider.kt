@@ -3,6 +3,7 @@ package net.peltetor.liw3.map
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View.MeasureSpec
 import android.view.ViewGroup.LayoutParams
 
 import androidx.core.content.ContextCompat
@@ -61,10 +62,13 @@ class MapIconProvider(val context: Context) {
         marker.isSelected(checked)
         // The measured size becomes the bitmap size. Layout must run before draw so the children
         // are positioned.
-        marker.measure(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
+        marker.measure(
+            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+        )
         val bitmap = Bitmap.createBitmap(marker.measuredWidth, marker.measuredHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        marker.layout(marker.left, marker.top, marker.right, marker.bottom)
+        marker.layout(0, 0, marker.measuredWidth, marker.measuredHeight)
         marker.draw(canvas)
         return bitmap
     }
@@ -72,10 +76,13 @@ class MapIconProvider(val context: Context) {
     private fun resourceToBitmap(marker: ClusterView, size: Int): Bitmap {
         // Five items are shown as "+5".
         marker.setMessage("+$size")
-        marker.measure(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
+        marker.measure(
+            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+        )
         val bitmap = Bitmap.createBitmap(marker.measuredWidth, marker.measuredHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        marker.layout(marker.left, marker.top, marker.right, marker.bottom)
+        marker.layout(0, 0, marker.measuredWidth, marker.measuredHeight)
         marker.draw(canvas)
         return bitmap
     }
