@@ -344,6 +344,12 @@ class GoogleMapFragment : BaseMapFragment, OnMapReadyCallback {
     }
 
     override fun onDestroyView() {
+        try {
+            mapView?.onDestroy()
+        } catch (ex: Exception) {
+            MLog.e("$cls.onDestroyView()", ex.message)
+        }
+        mapView = null
         super.onDestroyView()
         // A recreated view gets a new MapView, so subscribing waits for its onMapReady.
         isMapReady = false
@@ -365,6 +371,7 @@ class GoogleMapFragment : BaseMapFragment, OnMapReadyCallback {
         try {
             mapView?.let {
                 it.onResume()
+                binding.markerPanelLayout.visibility = View.VISIBLE
                 // On the first resume the map may not be ready yet; onMapReady subscribes in that
                 // case.
                 if (isMapReady) subscribe()
