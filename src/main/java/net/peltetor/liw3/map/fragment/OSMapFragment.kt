@@ -137,6 +137,8 @@ class OSMapFragment : BaseMapFragment {
 	private fun clearMarkerSelection(userData: MarkerData) {
 		userData.isSelected = false
 		selectedMarkerData = null
+		selectedMarker?.remove(binding.mapOsm)
+		selectedMarker = null
 		createMarker(userData)
 	}
 
@@ -182,6 +184,7 @@ class OSMapFragment : BaseMapFragment {
 									data.isSelected = false
 									// Убираем панель и кнопки
 									selectedMarkerData = null
+									selectedMarker = null
 									hideDetailPanel()
 									// Перечитываем маркер
 									createMarker(data)
@@ -304,6 +307,10 @@ class OSMapFragment : BaseMapFragment {
 			// The old marker is removed before the unselected one is added, so the task is not
 			// drawn twice.
 			selectedMarker.remove(binding.mapOsm)
+			this.selectedMarker = null
+			if (data != null && selectedMarkerData === data) {
+				selectedMarkerData = null
+			}
 			data?.let {
 				it.isSelected = false
 				createMarker(it)
@@ -371,6 +378,8 @@ class OSMapFragment : BaseMapFragment {
 			val zoomLevel = binding.mapOsm.zoomLevelDouble
 			// The overlays were cleared above, so new markers appear only when the clustering pass
 			// completes.
+			mClusterTask.cancel(true)
+			executed.set(false)
 			cluster(zoomLevel)
 
 			// Set My Location
