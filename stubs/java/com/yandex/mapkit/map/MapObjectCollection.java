@@ -31,6 +31,11 @@ public class MapObjectCollection extends MapObject {
         return collection;
     }
 
+    /** Removes the object; it stops being valid. */
+    public void remove(MapObject object) {
+        if (children.remove(object)) object.invalidate();
+    }
+
     /** Removes every object; the removed ones stop being valid. */
     public void clear() {
         for (MapObject child : children) child.invalidate();

@@ -42,6 +42,7 @@ class YandexMapFragment: BaseMapFragment {
     private var selectedMarkerData: MarkerData? = null
 
     private val placeMarksCollection = mutableListOf<PlacemarkMapObject>()
+    private var myLocationPlaceMark: PlacemarkMapObject? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View {
@@ -145,6 +146,7 @@ class YandexMapFragment: BaseMapFragment {
             }
 
             cluster.addClusterTapListener(tapListener)
+            clusterListeners.keys.retainAll { it.isValid }
             clusterListeners[cluster] = tapListener
         } catch (e: Exception) {
             MLog.e("$cls.", e.message)
@@ -331,6 +333,7 @@ class YandexMapFragment: BaseMapFragment {
                 // in step with the map.
                 clear()
                 placeMarksCollection.clear()
+                clusterListeners.clear()
                 val taskMarker = mapIconProvider.getMarker(data.timeWindow, data.num, data.color, false, false)
                 this.addPlacemark(Point(data.coord.latitude, data.coord.longitude), taskMarker).apply {
                     userData = data
@@ -338,7 +341,7 @@ class YandexMapFragment: BaseMapFragment {
                 }
 
                 mMyLocation?.let {
-                    this.addPlacemark(Point(it.latitude, it.longitude), mapIconProvider.positionIcon)
+                    myLocationPlaceMark = this.addPlacemark(Point(it.latitude, it.longitude), mapIconProvider.positionIcon)
                 }
             }
         }
@@ -369,20 +372,26 @@ class YandexMapFragment: BaseMapFragment {
                 // Added outside the clustered collection, so the location icon is never grouped
                 // with task markers.
                 mMyLocation?.let {
-                    this.addPlacemark(Point(it.latitude, it.longitude), mapIconProvider.positionIcon)
+                    myLocationPlaceMark = this.addPlacemark(Point(it.latitude, it.longitude), mapIconProvider.positionIcon)
                 }
             }
         }
     }
 
     override fun addMyLocationMarker(location: LatLng) {
-        mMyLocation?.let { myLocation ->
-            mapView?.let {
-                it.map.mapObjects.apply {
-                    this.addPlacemark(Point(myLocation.latitude, myLocation.longitude), mapIconProvider.positionIcon)
-                }
+        mapView?.let {
+            it.map.mapObjects.apply {
+                myLocationPlaceMark?.let { old -> if (old.isValid) this.remove(old) }
+                myLocationPlaceMark = this.addPlacemark(Point(location.latitude, location.longitude), mapIconProvider.positionIcon)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        mapView = null
+        myLocationPlaceMark = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
