@@ -547,9 +547,9 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
             }
             sumPos = BigDecimal(sumPos.toString()).setScale(2, RoundingMode.UP).toDouble()
 
-            // The refund amount may be less than or equal to the positions sum but not greater;
+            // When products are given, the refund amount may be less than or equal to the positions sum but not greater;
             // amount 150 against positions totalling 100 throws, and the method returns null.
-            if ((payment.amount ?:0.0) > sumPos) {
+            if (payment.products?.isNotEmpty() == true && (payment.amount ?:0.0) > sumPos) {
                 throw IllegalStateException("Сумма чека больше суммы позиций")
             }
 
