@@ -59,7 +59,7 @@ class IboxPaymentResult : Serializable{
 	 */
 	@SerializedName("ErrorText") var errorText: String? = ""
 	@SerializedName("FiscalPrinterSN")var fiscalPrinterSN:String? = ""
-	@SerializedName("FiscalShift")var fiscalShift:String? = "FiscalShift"
+	@SerializedName("FiscalShift")var fiscalShift:String? = ""
 	@SerializedName("FiscalDocSN")var fiscalDocSN:String?=""
 
 	//-----СВЕДЕНИЯ О ФИСКАЛЬНОМ ЧЕКЕ
