@@ -70,7 +70,7 @@ class ProcessorIBox {
                         if (item.paymentIboxId != paymentIboxId) {
                             MLog.e(
                                 "${cls}.launchPaymentIBox()",
-                                "item.paymentIboxId ${item.paymentIboxId != paymentIboxId}!= $paymentIboxId"
+                                "item.paymentIboxId ${item.paymentIboxId} != $paymentIboxId"
                             )
                         } else {
                             if (item.intent != null) {
