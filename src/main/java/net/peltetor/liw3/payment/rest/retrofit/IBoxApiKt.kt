@@ -34,9 +34,9 @@ private val appLayerLogger                =  HttpLoggingInterceptor.Logger {   m
 
 /**
  * Network logging sees the headers OkHttp actually sends. The Authorization header is redacted so
- * the Basic credentials are not printed. BODY still prints the form body, including extID.
+ * the Basic credentials are not printed. HEADERS prints no request or response bodies.
  */
-private val networkLogging                  = HttpLoggingInterceptor(networkLayerLogger  ).apply {  level = HttpLoggingInterceptor.Level.BODY ; redactHeader("Authorization") }       // Установка уровня логирования запрос/ответ
+private val networkLogging                  = HttpLoggingInterceptor(networkLayerLogger  ).apply {  level = HttpLoggingInterceptor.Level.HEADERS ; redactHeader("Authorization") }       // Установка уровня логирования запрос/ответ
 private val appLogging                      =  HttpLoggingInterceptor(appLayerLogger  ).apply { HttpLoggingInterceptor.Level.BODY }
 
 /**
