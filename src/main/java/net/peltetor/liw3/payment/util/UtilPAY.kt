@@ -34,7 +34,7 @@ class UtilPAY {
         fun paymentResultFromIntent(intent: Intent, gson: Gson = Gson()): IboxPaymentResult {
             return try {
                 // Gson ignores extras with no matching field in IboxPaymentResult.
-                paymentResultFromJSON(toJsonString(dumpIntent(intent)), gson)
+                paymentResultFromJSON(toJson(dumpIntent(intent)), gson)
             } catch (e: Exception) {
                 // Failures never propagate: the caller gets a result whose errorMessage carries
                 // the cause.
