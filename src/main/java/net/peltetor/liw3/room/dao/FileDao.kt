@@ -46,7 +46,7 @@ interface FileDao {
      * Deletes the files of every agent except id.
      */
     @Query("Delete from FILE_TABLE  WHERE guid_agent !=:id")
-    fun clear()
+    fun clear(id: UUID)
 
     @Query("Delete from FILE_TABLE")
     fun syncclear()

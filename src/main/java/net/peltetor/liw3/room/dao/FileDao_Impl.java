@@ -48,6 +48,8 @@ public final class FileDao_Impl implements FileDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClear;
 
+  private final SharedSQLiteStatement __preparedStmtOfSyncclear;
+
   private final SharedSQLiteStatement __preparedStmtOfSyncChangeStatus;
 
   private final SharedSQLiteStatement __preparedStmtOfSyncAddError;
@@ -243,6 +245,13 @@ public final class FileDao_Impl implements FileDao {
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
+        String _query = "DELETE FROM FILE_TABLE WHERE agent_guid != ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfSyncclear = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         String _query = "DELETE FROM FILE_TABLE";
         return _query;
       }
@@ -360,9 +369,10 @@ public final class FileDao_Impl implements FileDao {
   }
 
   @Override
-  public void clear() {
+  public void clear(final UUID id) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    _stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(id));
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -376,14 +386,14 @@ public final class FileDao_Impl implements FileDao {
   @Override
   public void syncclear() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSyncclear.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfClear.release(_stmt);
+      __preparedStmtOfSyncclear.release(_stmt);
     }
   }
 
