@@ -729,7 +729,7 @@ public final class FileDao_Impl implements FileDao {
     if (taskId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, taskId);
+      _statement.bindBlob(_argIndex, UUIDUtil.convertUUIDToByte(UUID.fromString(taskId)));
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, workId);
