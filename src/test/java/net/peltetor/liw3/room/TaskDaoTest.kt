@@ -74,6 +74,7 @@ class TaskDaoTest {
 
         assertEquals(listOf(borse.id), io { dao.syncSelectBorseTask() }.map { it.id })
         assertEquals(1, io { dao.syncDeleteBorseTask() })
-        assertEquals(2L, io { dao.syncCountById(route) })
+        assertEquals(1L, io { dao.syncCountById(sent.id) })
+        assertEquals(0L, io { dao.syncCountById(borse.id) })
     }
 }

@@ -101,7 +101,7 @@ interface TaskDao {
     @Query("SELECT * FROM TASK_TABLE WHERE route_guid =:guid ORDER BY idx_in_route ASC")
     fun sync_selectByRouteGuid(guid: UUID): List<TaskEntity>
 
-    @Query("SELECT COUNT(*) FROM TASK_TABLE WHERE route_guid =:guid")
+    @Query("SELECT COUNT(*) FROM TASK_TABLE WHERE id =:guid")
     fun syncCountById(guid: UUID): Long
 
     /**

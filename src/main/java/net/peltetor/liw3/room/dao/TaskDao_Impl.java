@@ -337,7 +337,7 @@ public final class TaskDao_Impl implements TaskDao {
 
   @Override
   public long syncCountById(final UUID guid) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM TASK_TABLE WHERE route_guid = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM TASK_TABLE WHERE id = ?", 1);
     bindUuid(_statement, 1, guid);
     return queryLong(_statement);
   }
