@@ -15,7 +15,6 @@ object OptionEntityList: HashMap<String,HashMap<String, String?>> () {
         // Runs asynchronously, so the map is filled only after this returns and getValue may give
         // null until then.
         CoroutineScope(Dispatchers.IO).launch {
-            db.optionDao().deleteOptionsPart(part)
             val data =db.optionDao().selectOptionList(part)
             data.forEach {
                 add(part,it)
@@ -27,7 +26,7 @@ object OptionEntityList: HashMap<String,HashMap<String, String?>> () {
      * Null means a missing part, a missing key or a stored null value alike.
      */
     fun getValue(part: String,key:String):String?{
-        return get(part)?.get(key)
+        return synchronized(this) { get(part)?.get(key) }
     }
 
     fun saveData(db: AppDatabase,
@@ -49,26 +48,28 @@ object OptionEntityList: HashMap<String,HashMap<String, String?>> () {
 
     fun dataAsString(vararg parts: String):String {
         val sb = StringBuffer()
-        forEach { (part, partData) ->
-            if(parts.contains(part) || parts==null) {
+        synchronized(this) { forEach { (part, partData) ->
+            if(parts.contains(part) || parts.isEmpty()) {
                 sb.append("[${part}]:").append("\n")
                 partData.forEach { (key,value)->
                     sb.append("\t- " + key).append(" = ").append(value).append("\n")
                 }
             }
-        }
+        } }
         return sb.toString()
     }
 
     internal fun add(part: String,value :OptionEntity){
         // Creates the part map on first use.
-        if(!this.containsKey(part)) this.put(part, hashMapOf())
-        // A repeated key overwrites the earlier value.
-        this[part]?.put(value.key,value.value)
+        synchronized(this) {
+            if(!this.containsKey(part)) this.put(part, hashMapOf())
+            // A repeated key overwrites the earlier value.
+            this[part]?.put(value.key,value.value)
+        }
     }
 
     private fun remove(value :OptionEntity){
         // A missing part or key is ignored.
-        this[value.part]?.remove(value.key)
+        synchronized(this) { this[value.part]?.remove(value.key) }
     }
 }
