@@ -1,5 +1,6 @@
 package net.peltetor.liw3.ru_pay
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -121,11 +122,11 @@ class PaymentFactory {
          * resolves exactly to the epoch is treated the same way.
          */
         private fun parseIboxDateTime(iboxDateTimeString: String): Long {
-            var parsedTime = iboxDateTimeFormat1.parse(iboxDateTimeString)?.time ?: 0L
+            var parsedTime = iboxDateTimeFormat2.parse(iboxDateTimeString, ParsePosition(0))?.time ?: 0L
 
             // Tried only when the first pattern gave no time.
             if (parsedTime == 0L) {
-                parsedTime = iboxDateTimeFormat2.parse(iboxDateTimeString)?.time ?: 0L
+                parsedTime = iboxDateTimeFormat1.parse(iboxDateTimeString, ParsePosition(0))?.time ?: 0L
             }
 
             // The error is only logged, and the caller still receives 0 as the create time.
