@@ -35,6 +35,7 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
                 showServerReply("connect", ftpClient)
                 // connect() returns even when the server answers with a refusal, so success is
                 // judged by a 2xx reply code.
+                try {
                 when (FTPReply.isPositiveCompletion(ftpClient.replyCode)) {
                     //если удалось подключиться
                     true -> {
@@ -46,17 +47,15 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
                             ftpClient.enterLocalPassiveMode()
                         }
 
-                        // Binary type sends bytes unchanged, with no line-ending conversion.
-                        ftpClient.setFileType(FTP.BINARY_FILE_TYPE)
-
                         val loginResult = ftpClient.login(login, password)
                         showServerReply("login", ftpClient)
 
                         when(loginResult){
                             true -> {
+                                // Binary type sends bytes unchanged, with no line-ending conversion.
+                                ftpClient.setFileType(FTP.BINARY_FILE_TYPE)
                                 showServerReply("enterLocalPassiveMode", ftpClient)
 
-                                val inputStream = FileInputStream(file)
                                 // Part after the last "/", or the whole pathname when it has no
                                 // "/". For example, "/data/ABC123.xml" becomes "ABC123.xml".
                                 val filename = pathname.substringAfterLast("/", pathname)
@@ -70,16 +69,16 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
                                 if (tmStyle){
                                     val dir = filename.substring(0, 3)
                                     destStr = if (serverDir.isBlank()){
-                                        makeDir(ftpClient,"/$dir")
+                                        if (!makeDir(ftpClient,"/$dir")) return false
                                         "$dir/$filename"
                                     }else  {
-                                        makeDir(ftpClient, "/$serverDir/$dir")
+                                        if (!makeDir(ftpClient, "/$serverDir/$dir")) return false
                                         "/$serverDir/$dir/$filename"
                                     }
                                 }else{
                                     // With a blank serverDir and no tmStyle the directory is not
                                     // changed, so the file lands in the login directory.
-                                    if (serverDir.isNotBlank()) makeDir(ftpClient, serverDir)
+                                    if (serverDir.isNotBlank() && !makeDir(ftpClient, serverDir)) return false
                                 }
 
                                 // destStr is only logged here; storeFile below uses the bare
@@ -87,7 +86,8 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
                                 Log.d("CLOUD -> UPLOAD", "$file ==> $destStr")
 
                                 // Файл сохраняется в текущий каталог, выбранный в makeDir
-                                var result = ftpClient.storeFile(filename, inputStream)
+                                val inputStream = FileInputStream(file)
+                                var result = inputStream.use { ftpClient.storeFile(filename, it) }
 
                                 inputStream.close()
                                 ftpClient.logout()
@@ -106,6 +106,9 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
                         MLog.e("${this.javaClass.simpleName}.uploadFile()", "FTP server refused connection.")
                         false
                     }
+                }
+                } finally {
+                    if (ftpClient.isConnected) ftpClient.disconnect()
                 }
             }else false
         } catch (e: Exception){
@@ -132,6 +135,7 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
             var host2 =host
             if (host.startsWith("ftp://")) host2=host.removePrefix("ftp://")
             ftp.connect(host2, port)
+            try {
             showServerReply("connect", ftp)
 
             val loginResult = ftp.login(login, password)
@@ -144,8 +148,6 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
             showServerReply("enterLocalPassiveMode", ftp)
 
             ftp.setFileType(FTP.BINARY_FILE_TYPE)
-            //File parameter - mention the entire local file address
-            val output = FileOutputStream(File(pathname), false)
             val filename = pathname.substringAfterLast("/", pathname)
 
             var destStr = "/" + if (serverDir.isBlank()) filename else "$serverDir/$filename"
@@ -157,18 +159,26 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
             }else {
                 if (serverDir.isNotBlank())
                     makeDir(ftp, serverDir)
+                destStr = filename
             }
 
-            result = ftp.retrieveFile(destStr, output)
-            output.close()
+            //File parameter - mention the entire local file address
+            val output = FileOutputStream(File(pathname), false)
+            try {
+                result = ftp.retrieveFile(destStr, output)
+            } finally {
+                output.close()
+                // A failed or interrupted retrieve removes the truncated local file.
+                if (!result) File(pathname).delete()
+            }
 
             ftp.logout()
 
             ftp.disconnect()
-            // A failed retrieve removes the truncated local file. An exception skips this and
-            // leaves it in place.
-            if (!result) File(pathname).delete()
             result
+            } finally {
+                if (ftp.isConnected) ftp.disconnect()
+            }
         }catch (e: Exception){
             MLog.e("$cls.downloadFile()", e.message)
             false
