@@ -3,6 +3,7 @@ package net.peltetor.liw3.service.MyFiles
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 
 import javax.net.ssl.KeyManagerFactory
 
@@ -47,7 +48,10 @@ class MyFtps(private val host: String, private val port: Int, private val login:
                 ftpClient= createSession(workFolder, true)
                 destStr = "/$workFolder/$filename"
 
-                inputStream = FileInputStream(file)
+                inputStream = try { FileInputStream(file) } catch (ex: Exception) {
+                    runCatching { ftpClient.disconnect() }
+                    throw ex
+                }
             }else {
                 throw  Exception("File not found $pathname")
             }
@@ -68,7 +72,7 @@ class MyFtps(private val host: String, private val port: Int, private val login:
             }finally {
                 try {
                     inputStream.close()// clean up the memory (close the stream.)
-                    ftpClient.logout()
+                    runCatching { ftpClient.logout() }
                     ftpClient.disconnect()
 
                 }catch (ex: Exception)
@@ -105,7 +109,10 @@ class MyFtps(private val host: String, private val port: Int, private val login:
             destStr = "/$workFolder/$filename"
             // append = false truncates the local file. Unlike MyFtp, a failed transfer leaves the
             // truncated file in place.
-            outputStream = FileOutputStream(file, false)
+            outputStream = try { FileOutputStream(file, false) } catch (ex: Exception) {
+                runCatching { ftpClient.disconnect() }
+                throw ex
+            }
         }catch (ex: Exception){
             MLog.e("$cls.downloadFile()", ex.message)
             return false
@@ -163,6 +170,7 @@ class MyFtps(private val host: String, private val port: Int, private val login:
         ftpClient.connectTimeout = 10000                            // 10 sec
 
         ftpClient.connect(removeProtocolPrefix(host), port)
+        try {
         showServerReply("connect", ftpClient.replyStrings)
         val authenticated = ftpClient.login(login, password)// Authenticate FTPS user
         showServerReply("login", ftpClient.replyStrings)
@@ -216,6 +224,10 @@ class MyFtps(private val host: String, private val port: Int, private val login:
             }
         }
         return ftpClient
+        } catch (ex: IOException) {
+            ftpClient.disconnect()
+            throw ex
+        }
     }
 
     private fun showServerReply(tag: String, replyStrings: Array<String>) {
