@@ -94,7 +94,7 @@ class MySendFile(val owner: DataService) {
             if (res && req._files != null && req._files.size > 0) {
                 val fi = App.instance.appDatabase.fileDao()
                 for (tm in req._files) {
-                    fi.syncChangeStatus(MyFileStatus.SENDED, UUID.fromString(tm.id))
+                    fi.syncChangeStatus(MyFileStatus.NONE, UUID.fromString(tm.id))
                 }
             }
         } catch (e: Throwable) {
@@ -109,7 +109,7 @@ class MySendFile(val owner: DataService) {
     fun FileProcessTIM(sessId: UUID, userEntity: UserEntity) {
         try {
             val list = App.instance.appDatabase.fileDao().syncselect(MyFileStatus.FOR_SEND)
-            if (list.isEmpty()) {
+            if (list.isEmpty() && App.instance.appDatabase.fileDao().syncselect(MyFileStatus.SENDED).isEmpty()) {
                 return
             }
             Log.d("LAA", "Файлов всего = " + list.size)
