@@ -306,13 +306,17 @@ class DataService : Service() {
                 cmd.id = liwCommand._commandId.toLong()
                 cmd.protocol = DataSource.LIW3_0
                 cmd.agent_id = 0
-                // UUID.fromString throws on a malformed route id. That ends the whole batch, but
-                // commands handled before it keep their advanced commandId.
-                cmd.rout_id = UUID.fromString(liwCommand._routeId)
-                cmd.com = ExchangeCommand.fromIntLIW(liwCommand._cod.toInt())
-                cmd.object_id = liwCommand._objId
+                // UUID.fromString throws on a malformed route id. Such a command is logged and
+                // skipped, and commandId still advances past it.
+                try {
+                    cmd.rout_id = UUID.fromString(liwCommand._routeId)
+                    cmd.com = ExchangeCommand.fromIntLIW(liwCommand._cod.toInt())
+                    cmd.object_id = liwCommand._objId
 
-                processCommand(userEntity, sessId, cmd)
+                    processCommand(userEntity, sessId, cmd)
+                } catch (e: IllegalArgumentException) {
+                    MLog.e("$cls.requestCommandLIW()", e.message)
+                }
                 // The saved id only ever grows, so ids arriving out of order never move it back.
                 // It also advances when processCommand failed, because processCommand catches its
                 // own errors, so a failed command is not requested again.
@@ -341,12 +345,16 @@ class DataService : Service() {
                 cmd.id = timCommand.Change_Id
                 cmd.protocol = DataSource.TM1_9
                 cmd.agent_id = timCommand.Agent_Id
-                // Route_Id must convert to Int. Otherwise the batch ends here.
-                cmd.rout_id_int = timCommand.Route_Id.toInt()
-                cmd.com = ExchangeCommand.fromIntTIM(timCommand.Com)
-                cmd.object_id = timCommand.Obj_Id
+                // Route_Id must convert to Int. Otherwise the command is logged and skipped.
+                try {
+                    cmd.rout_id_int = timCommand.Route_Id.toInt()
+                    cmd.com = ExchangeCommand.fromIntTIM(timCommand.Com)
+                    cmd.object_id = timCommand.Obj_Id
 
-                processCommand(userEntity, sessId, cmd)
+                    processCommand(userEntity, sessId, cmd)
+                } catch (e: IllegalArgumentException) {
+                    MLog.e("$cls.requestCommandTIM()", e.message)
+                }
                 if (commandId < timCommand.Change_Id) {
                     commandId = timCommand.Change_Id
                     launcherEntity.commandId = commandId
