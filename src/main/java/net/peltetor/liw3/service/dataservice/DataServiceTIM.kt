@@ -252,17 +252,18 @@ class DataServiceTIM {
                 // new tasks get 6, 7 and so on.
                 if (pos == 0) pos = -1
                 // Формируем данные для записи в БД TaskEntity
+                var result: TaskDataEntity? = null
                 for (taskTIM in task_list) {
                     var taskEntity = FactoryTIM.getInstance().taskFromTIM(userEntity, taskTIM, routeEntity)
                     pos++
                     taskEntity.pos = pos
-                    // Returns after the first task that saves, so later entries of task_list are
-                    // not written in this call.
-                    if (RepositoryDB.syncsaveFullTaskDataToDB(taskEntity))
+                    // Every entry of task_list is written; the first task that saves is returned.
+                    if (RepositoryDB.syncsaveFullTaskDataToDB(taskEntity) && result == null)
                         // A null routeId throws here and ends in the catch, so the caller gets
                         // null although the task is already stored.
-                        return TaskDataEntity(taskEntity.id, taskEntity.workStatus, taskTIM.routeId!!)
+                        result = TaskDataEntity(taskEntity.id, taskEntity.workStatus, taskTIM.routeId!!)
                 }
+                return result
                 } catch (e: Throwable) {
                 Log.e("LAA", "MyaddTaskByCommand() ${e.message}")
             }
