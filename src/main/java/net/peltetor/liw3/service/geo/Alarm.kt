@@ -50,7 +50,7 @@ class Alarm() : BroadcastReceiver() {
                 // The system may batch or delay an inexact repeat, so 10000 ms is only the
                 // requested interval.
                 alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
-                    SystemClock.elapsedRealtime(), 10000L, pi)
+                    System.currentTimeMillis(), 10000L, pi)
                 MLog.d("$cls.start()", "будильник запущен")
             } catch (e: Exception) {
                 MLog.e("$cls.start()", e.message)
