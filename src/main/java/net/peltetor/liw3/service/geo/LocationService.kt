@@ -67,7 +67,7 @@ class LocationService : Service() {
             Alarm.start(applicationContext) // запускаем Alarm
             MLog.d("$cls.onCreate()", "SERVICE START")
         } catch (e: Exception) {
-            MLog.e("$cls.onCreate()", e.message)
+            MLog.e("$cls.onCreate()", e.message);stopSelf()
         }
     }
 
@@ -77,7 +77,7 @@ class LocationService : Service() {
         Alarm.stop(applicationContext)
         locationHandler?.stop()
         locationHandler = null
-        this.unregisterReceiver(batteryUtils._batteryInfoReceiver)
+        try { this.unregisterReceiver(batteryUtils._batteryInfoReceiver) } catch (e: IllegalArgumentException) { }
         MLog.d("$cls.onDestroy()", "SERVICE STOP")
         super.onDestroy()
     }
@@ -93,7 +93,7 @@ class LocationService : Service() {
         fun getService(): LocationService = this@LocationService
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         locationHandler ?: MLog.e("$cls.onStartCommand", "locationHandler==null")
         locationHandler?.let {manager ->
             if (!manager.isRun) {
@@ -106,7 +106,7 @@ class LocationService : Service() {
                             MLog.e("$cls.onStartCommand", "loadUserFromDB() == null")
                             stopSelf()
                         } else {
-                            locationHandler!!.start(ue, UPDATE_INTERVAL_DEFAULT_MS, UPDATE_DISTANCE_DEFAULT_M,UPDATE_GPS_ONLY_DEFAULT)
+                            locationHandler?.start(ue, UPDATE_INTERVAL_DEFAULT_MS, UPDATE_DISTANCE_DEFAULT_M,UPDATE_GPS_ONLY_DEFAULT)
                         }
                     }
 
