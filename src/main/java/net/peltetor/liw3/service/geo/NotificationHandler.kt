@@ -75,7 +75,8 @@ class NotificationHandler(
                 PendingIntent.getActivity(
                     context,
                     0,
-                    Intent(context, LocationService::class.java),
+                    context.packageManager.getLaunchIntentForPackage(context.packageName)
+                        ?: Intent(context, LocationService::class.java),
                     pendingFlag
                 )
             )
