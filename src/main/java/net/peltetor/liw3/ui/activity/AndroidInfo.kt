@@ -15,7 +15,7 @@ class AndroidInfo {
          * Release then SDK level, e.g. "14;34".
          */
         val infoShort get() = "${versionRelease};${version}"
-        val infoFull get() = "Manufacturer: ${manufacturer}; Model: $model; API: ${versionRelease}; Android: ${version}"
+        val infoFull get() = "Manufacturer: ${manufacturer}; Model: $model; API: ${version}; Android: ${versionRelease}"
         val info get() = "${manufacturer};${model};${versionRelease};${version}"
     }
 }
