@@ -161,7 +161,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     navigateTo(R.id.nav_task_list_fragment)
                     // lastSelectedRouteMenuItemId is also the route's position, because
                     // fillRouteGroup uses the index as the item id.
-                    binding.navView.menu.getItem(lastSelectedRouteMenuItemId).isChecked = true
+                    binding.navView.setCheckedItem(lastSelectedRouteMenuItemId)
                 }
 
                 R.id.nav_chat_fragment -> {
@@ -333,6 +333,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (!MyGlobal.isEmpty()) {
             stopAllService(false)
         }
+        jobMessageCount?.cancel()
+        photoReceiver?.unsubscribeReceiver()
         super.onDestroy()
     }
 
@@ -397,11 +399,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         onPhoneCallReceiver?.start()
 
         // A curDay of 0 (exit, gotoLogin) comes with no user, and there are no routes to show for it.
-        mainActivityViewModel.curDay.observeForever { curDay ->
+        mainActivityViewModel.curDay.observe(this) { curDay ->
             if (curDay != 0L) mainActivityViewModel.showRoutesUiHandler.requestUpdateRoutes(MyGlobal.UserEntity_get().userId) {}
         }
 
-        mainActivityViewModel.showRoutesUiHandler.routes.observeForever { routes ->
+        mainActivityViewModel.showRoutesUiHandler.routes.observe(this) { routes ->
             if (routes == null) {
                 Log.d("LAA", "showRoutesUiHandler.routes.observeForever ==null")
             } else {
@@ -414,7 +416,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         mainActivityViewModel.packageSize.value = taskPackageSize
 
-        mainActivityViewModel.navigateToRegister.observeForever { uuid ->
+        mainActivityViewModel.navigateToRegister.observe(this) { uuid ->
             if (uuid == true) {
                 stopAllService(true)
                 // Going to registration clears the server URL, the session and auto-login. Going
@@ -431,7 +433,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
         }
 
-        mainActivityViewModel.navigateToLogin.observeForever { uuid ->
+        mainActivityViewModel.navigateToLogin.observe(this) { uuid ->
             if (uuid == true) {
                 stopAllService(true)
                 var inst = LauncherEntity()
@@ -444,7 +446,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
         }
 
-        mainActivityViewModel.navigateToTaskList.observeForever { uuid ->
+        mainActivityViewModel.navigateToTaskList.observe(this) { uuid ->
             if (uuid == true) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     navigateToTaskListFlow(this@MainActivity, mainActivityViewModel)
@@ -452,7 +454,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
         }
 
-        mainActivityViewModel.navigateToFreeRegister.observeForever { uuid ->
+        mainActivityViewModel.navigateToFreeRegister.observe(this) { uuid ->
             if (uuid == true) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     navigateToFreeRegisterFlow(this@MainActivity, mainActivityViewModel)
@@ -460,7 +462,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
         }
 
-        mainActivityViewModel.navigateToTask.observeForever { taskDataTidGid ->
+        mainActivityViewModel.navigateToTask.observe(this) { taskDataTidGid ->
             taskDataTidGid?.let {
                 lifecycleScope.launch(Dispatchers.Main) {
                     navigateToTaskFlow(mainActivityViewModel, this@MainActivity, taskDataTidGid)
@@ -468,7 +470,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
         }
 
-        mainActivityViewModel.navigateToTaskMap.observeForever { uuid ->
+        mainActivityViewModel.navigateToTaskMap.observe(this) { uuid ->
             lifecycleScope.launch(Dispatchers.Main) {
                 navigateToTaskMapFlow(uuid, this@MainActivity, mainActivityViewModel)
             }
@@ -477,7 +479,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // MenuItem.setIconTintList needs API 26. updateMenuItem is null until the options menu has
         // been built with a visible update item. While an exchange runs, the item is disabled and
         // tinted; when it ends, the tint is removed.
-        App.dataExchangeStarted.observeForever { b ->
+        App.dataExchangeStarted.observe(this) { b ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 updateMenuItem?.let { mit ->
                     if (b == true) {
@@ -491,7 +493,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
         }
 
-        mainActivityViewModel.navigateToAbout.observeForever { uuid ->
+        mainActivityViewModel.navigateToAbout.observe(this) { uuid ->
             if (uuid == true) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     navigateToAbout(this@MainActivity, mainActivityViewModel)
@@ -499,7 +501,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
         }
 
-        mainActivityViewModel.navigateToCamera.observeForever { uuid ->
+        mainActivityViewModel.navigateToCamera.observe(this) { uuid ->
             if (uuid != Const.EMPTY_GUID) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     navigateToCamera(this@MainActivity, mainActivityViewModel, uuid)
@@ -507,7 +509,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
         }
 
-        mainActivityViewModel.navigateToField.observeForever { fieldData ->
+        mainActivityViewModel.navigateToField.observe(this) { fieldData ->
             fieldData?.let {
                 lifecycleScope.launch(Dispatchers.Main) {
                     navigateToField(this@MainActivity, mainActivityViewModel, it)
@@ -516,7 +518,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         // Устанавливает видимость триггера (гамбургера) справа от заголовка экрана
-        mainActivityViewModel.menuIsVisible.observeForever { isVisible ->
+        mainActivityViewModel.menuIsVisible.observe(this) { isVisible ->
             toggle?.isDrawerIndicatorEnabled = isVisible ?: false
             if (isVisible == true) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
@@ -526,7 +528,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             invalidateOptionsMenu() // показывает или скрывает кнопки меню заголовка
         }
 
-        mainActivityViewModel.showLoadingIndicator.observeForever { visible ->
+        mainActivityViewModel.showLoadingIndicator.observe(this) { visible ->
             val progressStatus = if (visible == true) View.VISIBLE else View.GONE
             binding.progressBarLoading.visibility = progressStatus
         }
@@ -1173,10 +1175,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             data.companyId = MyGlobal.UserEntity_get().companyID
             data.connection = MyGlobal.UserEntity_get().fileInfo // Свойство у юзера
             data.status = MyFileStatus.FOR_SEND
-            // The file time is the selected day unless that day equals the current nowDateUtc
-            // millis, in which case the current UTC time is used. Status is forced to FOR_SEND
-            // whatever the caller set.
-            if (activityViewModel.curDay.value == null || activityViewModel.curDay.value != MyTimeUtils.nowDateUtc().timeInMillis) {
+            // The file time is the selected day unless no day is set or that day equals the
+            // current nowDateUtc millis, in which case the current UTC time is used. Status is
+            // forced to FOR_SEND whatever the caller set.
+            if (activityViewModel.curDay.value != null && activityViewModel.curDay.value != MyTimeUtils.nowDateUtc().timeInMillis) {
                 data.tim = activityViewModel.curDay.value!!
             } else {
                 data.tim = MyTimeUtils.getUTC()
