@@ -220,7 +220,7 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
             if (App.dataExchangeStarted.value == true) {
                 throw Exception("App.dataExchangeStarted==true")
             }
-            App.dataExchangeStarted.postValue(false)
+            App.dataExchangeStarted.value = true
             val funct = "starDayInfoExecute()"
             CoroutineScope(Dispatchers.IO).launch {
                 try {
@@ -257,8 +257,8 @@ class MainActivityViewModel(application: Application) : AndroidViewModel(applica
                             }
                         }
                         // A route is removed when none of its task versions were kept.
+                        tasksDeleted -= keptTasks
                         if (keptTasks == 0) {
-                            tasksDeleted -= keptTasks
                             routesDeleted++
                             App.instance.appDatabase.routeDao().syncdeleteById(route.id)
                         }
