@@ -57,6 +57,7 @@ class ShowRoutesUiHandler(val activityViewModel: MainActivityViewModel) {
             // With no curDay nothing is loaded and onComplete is never called.
             activityViewModel.curDay.value?.let { selectedDay ->
                 activityViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    try {
                     // Загружаем список рейсов
                     val list = RepositoryDB.getRouteListByDay(selectedDay, userId)
                     _routes.postValue(list)
@@ -75,6 +76,10 @@ class ShowRoutesUiHandler(val activityViewModel: MainActivityViewModel) {
                     // Runs on the IO thread, so the posted values may not yet be applied on the
                     // main thread.
                     onComplete()
+                    } catch (e: Exception) {
+                        Log.e("LAA", "requestUpdateRoutes() ${e.message}")
+                        onComplete()
+                    }
                 }
             }
         } catch (e: Exception) {
