@@ -135,7 +135,8 @@ class ChatAdapter(var taskGUID: UUID, var onPopupClickListener: OnPopupClickList
                     YoYo.with(Techniques.FadeOut).duration(300).playOn(it)
                     onCallback?.onSuccess(Pair(REMOVE_UNREAD_FLAG, msg))
                 }
-                // Visibility is set on every bind because holders are reused between messages.
+                // Visibility and alpha are set on every bind because holders are reused between messages.
+                btn.alpha = 1f
                 btn.visibility = if (msg.wasRead) View.GONE else View.VISIBLE
             }
             holder.messageLayout.setOnClickListener {
