@@ -359,6 +359,18 @@ import net.peltetor.liw3.ui.activity.MyGlobal
      * When the fragment is stopped, or made inactive, cancel received Messages
      */
 
+    override fun onStart() {
+        super.onStart()
+        // Resume collecting counts after a stop; the first start uses the job from onViewCreated.
+        if (jobMessageCount == null && view != null) {
+            jobMessageCount = activityViewModel.viewModelScope.launch(Dispatchers.Main) {
+                RepositoryDB.observerMessagesCount().cancellable().collect {
+                    putDataToAdapter()
+                }
+            }
+        }
+    }
+
     override fun onStop() {
 
         jobMessageCount?.cancel()
@@ -390,8 +402,6 @@ import net.peltetor.liw3.ui.activity.MyGlobal
             // Returning false reports the click as not consumed.
             false
         }
-
-        popup.show()
 
         val optionsMenuHelper = MenuPopupHelper(
             requireContext(),
