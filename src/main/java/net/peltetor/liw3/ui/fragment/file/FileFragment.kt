@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -34,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.cancellable
 import net.peltetor.liw3.App
 import net.peltetor.liw3.R
@@ -71,7 +74,7 @@ class FileFragment : Fragment() {
                 val inputStream =
                     requireActivity().contentResolver.openInputStream(data?.data!!)
                 if (inputStream != null) {
-                    val newFile = File(data!!.data!!.path!!)
+                    val newFile = File(displayName(data!!.data!!) ?: data.data!!.path!!)
                     Log.d("LAA", "registerForActivityResult(): ${data.data!!.path}")
                     CoroutineScope(Dispatchers.Main).launch {
 
@@ -81,9 +84,7 @@ class FileFragment : Fragment() {
                         fileDB.fileExt = newFile.extension
                         fileDB.tim = MyTimeUtils.getUTC()
                         fileDB.comment = "Добавлено из галлереи. Копия файла ${newFile.name}"
-                        // available() is read before the copy, while none of the stream has been
-                        // consumed yet.
-                        fileDB.size = inputStream.available().toLong()
+                        // The size is taken from the number of bytes copied below.
                         fileDB.connection = MyGlobal.UserEntity_get().fileInfo!!
                         fileDB.status = MyFileStatus.FOR_SEND
 
@@ -96,11 +97,13 @@ class FileFragment : Fragment() {
                         // The copy is stored in attachDir under the new UUID plus the source
                         // extension, and the same UUID is used as the title.
                         val targetFile = File(MyGlobal.UserEntity_get().attachDir + "/" + fileDB.id + "." + fileDB.fileExt)
-                        inputStream.use { input ->
-                            targetFile.outputStream()
-                                .use { outputStream ->
-                                    input.copyTo(outputStream)
-                                }
+                        fileDB.size = withContext(Dispatchers.IO) {
+                            inputStream.use { input ->
+                                targetFile.outputStream()
+                                    .use { outputStream ->
+                                        input.copyTo(outputStream)
+                                    }
+                            }
                         }
 
                         // The list refresh and the fastUpdate flag are set only when the row was
@@ -263,7 +266,6 @@ class FileFragment : Fragment() {
             // Returning false reports the click as not consumed.
             false
         }
-        popup.show()
         // A helper over the same menu is shown with setForceShowIcon so the item icons are drawn.
         val menuHelper = MenuPopupHelper(
             requireContext(),
@@ -296,6 +298,22 @@ class FileFragment : Fragment() {
             }
         }
     }
+
+    override fun onStart() {
+        super.onStart()
+        if (fileCountJob == null && view != null) {
+            fileCountJob = activityViewModel.viewModelScope.launch(Dispatchers.Main) {
+                RepositoryDB.flowFileCount().cancellable().collect {
+                    putDataToAdapter()
+                }
+            }
+        }
+    }
+
+    private fun displayName(uri: Uri): String? =
+        requireActivity().contentResolver
+            .query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { c -> if (c.moveToFirst()) c.getString(0) else null }
 
     override fun onResume() {
         super.onResume()
