@@ -161,9 +161,10 @@ class ProductSelectFragment : Fragment() {
                                             binding.rvPositionsSelect.context,
                                             (binding.rvPositionsSelect.layoutManager as LinearLayoutManager).orientation
                                         )
-                                        binding.rvPositionsSelect.addItemDecoration(
-                                            dividerItemDecoration
-                                        )
+                                        if (binding.rvPositionsSelect.itemDecorationCount == 0)
+                                            binding.rvPositionsSelect.addItemDecoration(
+                                                dividerItemDecoration
+                                            )
 
                                         binding.rvPositionsSelect.adapter = adapter
                                         adapter?.setAccess(access)
