@@ -21,6 +21,7 @@ import java.util.Locale
 import java.util.UUID
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.peltetor.liw3.App
 import net.peltetor.liw3.R
@@ -51,6 +52,7 @@ class SelectTaskFragment(val fromTask: TaskEntity?,
     private val taskList:ArrayList<TaskEntity> = ArrayList()
     private val searchList:ArrayList<SearchExtendedEntity> = ArrayList()
     private var minSearchLength: Int = minSearchLength
+    private var searchJob: Job? = null
     var title:String? = null
 
     private val searchDao:SearchDao = App.instance.appDatabase.searchDao()
@@ -133,10 +135,11 @@ class SelectTaskFragment(val fromTask: TaskEntity?,
 
     /**
      * searchView.query is read here, so searchView must be assigned before this is called. The raw
-     * query text is used, not the lowercased currentSearchingString.
+     * query text is used; only when it is empty is currentSearchingString used instead.
      */
     private fun dataForSearch() {
-        val currText:String = searchView.query.toString()
+        searchJob?.cancel()
+        val currText:String = searchView.query.toString().ifEmpty { currentSearchingString }
         searchList.clear()
         // searchList is already cleared, but the adapter is not refreshed here, so it keeps
         // showing the previous results.
@@ -145,7 +148,7 @@ class SelectTaskFragment(val fromTask: TaskEntity?,
             updateAdapterData()
             return
         }
-        lifecycleScope.launch(Dispatchers.Main){
+        searchJob = lifecycleScope.launch(Dispatchers.Main){
             try {
                 val startUtcDay:Long = MyGlobal.dateLoaded.get()
                 // The text is wrapped in % signs, as in an SQL LIKE pattern, to match the text
