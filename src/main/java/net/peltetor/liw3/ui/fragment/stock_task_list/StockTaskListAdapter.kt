@@ -53,7 +53,9 @@ class StockTaskListAdapter(
     enum class Tabs { WORK, DONE, PROBLEM }
 
     inner class ViewHolder(val binding: ListItemsTaskBinding, view: View, val context: Context) :
-        RecyclerView.ViewHolder(view)
+        RecyclerView.ViewHolder(view) {
+        val addressColors = binding.taskAddress.textColors
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         /**
@@ -96,6 +98,7 @@ class StockTaskListAdapter(
                     task.address.coord.latitude == Const.DEF_COORDINATE&&
                     context != null
                 ) taskAddress.setTextColor(context!!.resources.getColor(android.R.color.holo_red_dark))
+                else taskAddress.setTextColor(holder.addressColors)
             } else addressLayout.isVisible = false
 
             if (userParams.taskClientListShow) {
@@ -139,9 +142,7 @@ class StockTaskListAdapter(
                         time
                     }
                 // Признак комментария
-                if (task.comment != null)
-                    if (task.comment!!.trim().isEmpty()) taskComment.isVisible = false
-                    else taskComment.isVisible = true
+                taskComment.isVisible = task.comment?.trim()?.isNotEmpty() == true
             } else {
                 taskWindowTimeIcon.isVisible = false
                 taskWindowTime.isVisible = false
