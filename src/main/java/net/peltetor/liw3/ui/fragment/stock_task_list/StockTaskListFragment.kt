@@ -140,7 +140,7 @@ class StockTaskListFragment : Fragment() {
             while (binding.taskList.isComputingLayout) {
                 Log.d("REC_LOCATION", "waiting!" )
             }
-            binding.taskList.scrollToPosition(MyGlobal.taskListPosition.get())
+            binding.taskList.scrollToPosition(MyGlobal.borseListPosition.get())
         }
     }
 
@@ -230,9 +230,17 @@ class StockTaskListFragment : Fragment() {
     //endregion
 
 
+    override fun onStart() {
+        super.onStart()
+        if (jobBursaCount == null && ::adapter.isInitialized) {
+            jobBursaCount = activityViewModel.viewModelScope.launch(Dispatchers.Main) {
+                RepositoryDB.observerBursaCount().cancellable().collect { putDataToAdapter() }
+            }
+        }
+    }
+
     override fun onStop() {
-        // Cancelling here stops list reloads; the collector is started again only when
-        // onViewCreated runs.
+        // Cancelling here stops list reloads; the collector is started again in onStart.
         jobBursaCount?.cancel()
         jobBursaCount=null
         super.onStop()
@@ -292,7 +300,6 @@ class StockTaskListFragment : Fragment() {
             // Returning false reports the item click as not consumed.
             false
         }
-        popupMenu1.show()
 
         // Отображение иконок
         val menuHelper = MenuPopupHelper(
