@@ -282,7 +282,10 @@ class TaskFragment : Fragment(), IButton {
             activityViewModel.workButtonsNeedUpdate.observe(viewLifecycleOwner) {
                 if (it) {
                     activityViewModel.workButtonsNeedUpdate.value = false
-                    clearFieldFragments { createUI() }
+                    clearFieldFragments {
+                        createUI()
+                        initBarcodeFragment { scanner -> barcodeScannerFragment = scanner }
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -1018,7 +1021,6 @@ class TaskFragment : Fragment(), IButton {
                         curTask().sendingStatus = SendingStatus.FOR_SEND
                         problemOnRoute(mItem)
                         changeTaskStatusByButtonID(currentLeftButton)
-                        this@TaskFragment.requireActivity().onBackPressed()
                     }
                 )
             } catch (e: Exception) {
@@ -1406,7 +1408,7 @@ class TaskFragment : Fragment(), IButton {
             message.sender = "${currentUser.firstName} ${currentUser.lastName}"
             message.fromAgent = currentUser.userId
             message.lastOperationTime = MyTimeUtils.getUTC()
-            lifecycleScope.launch(Dispatchers.IO) {
+            activityViewModel.viewModelScope.launch(Dispatchers.IO) {
                 val point = RepositoryDB.suspGetLastLocation(currentUser.userId)
                 if (point != null) {
                     message.lonX = point.lon_x
@@ -2152,6 +2154,18 @@ class TaskFragment : Fragment(), IButton {
                 )
             ) continue
             navigateToWorkFragment(work)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (jobMessageCount == null) {
+            jobMessageCount = activityViewModel.viewModelScope.launch(Dispatchers.Main) {
+                val flow = RepositoryDB.observerMessagesCount()
+                flow.cancellable().collect {
+                    activityViewModel.setupBadge(it, incomeCountView)
+                }
+            }
         }
     }
 
