@@ -43,7 +43,9 @@ class TaskListAdapter(
     private var currentTab = Tabs.WORK
 
     inner class ViewHolder(val binding: ListItemsTaskBinding, view: View, val context: Context) :
-        RecyclerView.ViewHolder(view)
+        RecyclerView.ViewHolder(view) {
+        val addressTextColors = binding.taskAddress.textColors
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -101,6 +103,8 @@ class TaskListAdapter(
                     context?.let {
                         taskAddress.setTextColor(it.resources.getColor(android.R.color.holo_red_dark))
                     }
+                } else {
+                    taskAddress.setTextColor(holder.addressTextColors)
                 }
             } else {
                 addressLayout.visibility = View.GONE
@@ -193,9 +197,9 @@ class TaskListAdapter(
                 taskWindowTime.text = statusWindow
 
                 // This runs after the comment flag check above. While window time is shown, a
-                // blank comment is hidden and a non-blank one is shown.
+                // blank comment is hidden and a non-blank one is shown if comments are allowed.
                 val comment = item.comment
-                if (comment != null) {
+                if (comment != null && userParams.taskCommentListShow) {
                     if (comment.trim().isEmpty()) {
                         taskComment.visibility = View.GONE
                     } else {
