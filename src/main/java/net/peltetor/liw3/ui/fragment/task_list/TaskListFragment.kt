@@ -569,11 +569,9 @@ class TaskListFragment : Fragment()
             false
         }
 
-        popupMenu.show() // Показываем всплывающее меню
-
         MenuPopupHelper(requireContext(), popupMenu.menu as MenuBuilder, view).let {
             it.setForceShowIcon(true)
-            it.show()
+            it.show() // Показываем всплывающее меню
         }
     }
 
