@@ -452,9 +452,9 @@ class WorkFragment : Fragment(), IButton, IWorkConfirmChange {
                                 showProductionName(barcodeString, productItem_)
                             }
 
-                            // A deletion shows no message, but it still beeps, resumes scanning
-                            // and refreshes the list below.
-                            FactoryBarcode.DELETED_SUCCESSFUL -> {  }
+                            // A deletion shows no result message, only the updated count, and it
+                            // still beeps, resumes scanning and refreshes the list below.
+                            FactoryBarcode.DELETED_SUCCESSFUL -> { showCountMessage() }
 
                             FactoryBarcode.NO_FOUND_POSITION_BY_GTIN -> {
                                 fragment.setResultOperationMessage(getString(R.string.gtin_does_not_match_any_item))
