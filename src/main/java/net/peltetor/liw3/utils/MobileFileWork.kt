@@ -320,7 +320,7 @@ object MobileFileWork {
             // The try only covers building the line and starting the coroutine; the write happens
             // later inside the launched coroutine.
             CoroutineScope(Dispatchers.Main).launch {
-                saveTextToAppFile(context, "/sendGps.txt", dataStr, true)
+                try { saveTextToAppFile(context, "/sendGps.txt", dataStr, true) } catch (ex: Throwable) { }
             }
         }
         catch (ex: Throwable) {
@@ -386,7 +386,7 @@ object MobileFileWork {
         // Takes the text between the last "/" and the last ".": "/x/photo.jpg" gives "photo".
         val extensionPosition = path.lastIndexOf(".")
         val dir = path.lastIndexOf("/")
-        return path.substring(dir+1, extensionPosition)
+        return path.substring(dir+1, if (extensionPosition > dir) extensionPosition else path.length)
     }
 
     private fun storeFieldAttach(context: Context, srcFile: File, dstFileName: String): Int
