@@ -12,8 +12,8 @@ object NumericUtils {
     }
 
     fun strToInt(value: String,defaultValue:Int = 0 ):Int{
-        // An empty string returns 0 even when a different defaultValue is passed.
-        if (value == "" ) return 0
+        // An empty string returns defaultValue.
+        if (value == "" ) return defaultValue
         return try {
             Integer.valueOf(value, 10)
         }
