@@ -17,6 +17,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
@@ -35,6 +36,7 @@ class GoogleMapFragment : BaseMapFragment, OnMapReadyCallback {
     private var clusterManager: ClusterManager<MarkerData>? = null
 
     private var mapView: MapView? = null
+    private var myLocationMarker: Marker? = null
     private var subscribed = false
     private var isMapReady = false
 
@@ -288,7 +290,7 @@ class GoogleMapFragment : BaseMapFragment, OnMapReadyCallback {
             marker?.tag = dataValue
             // Добавить мое местоположение
             mMyLocation?.let { location ->
-                it.addMarker(
+                myLocationMarker = it.addMarker(
                     MarkerOptions()
                         .icon(mayLocationBitmap)
                         .position(location)
@@ -310,7 +312,8 @@ class GoogleMapFragment : BaseMapFragment, OnMapReadyCallback {
 
     override fun addMyLocationMarker(location: LatLng) {
         map?.let {
-            it.addMarker(
+            myLocationMarker?.remove()
+            myLocationMarker = it.addMarker(
                 MarkerOptions()
                     .icon(mayLocationBitmap)
                     .position(
@@ -350,6 +353,7 @@ class GoogleMapFragment : BaseMapFragment, OnMapReadyCallback {
             MLog.e("$cls.onDestroyView()", ex.message)
         }
         mapView = null
+        myLocationMarker = null
         super.onDestroyView()
         // A recreated view gets a new MapView, so subscribing waits for its onMapReady.
         isMapReady = false
