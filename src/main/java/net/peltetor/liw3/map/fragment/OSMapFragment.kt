@@ -43,6 +43,7 @@ class OSMapFragment : BaseMapFragment {
 	private var mapController: MapController? = null
 	private var selectedMarker: Marker? = null
 	private var selectedMarkerData: MarkerData? = null
+	private var myLocationMarker: Marker? = null
 	private var mAlgorithm: ScreenBasedAlgorithm<MarkerData>? = null
 	private val executed = AtomicBoolean(false)
 	private val clusterMap = HashMap<String, List<MarkerData>>()
@@ -348,7 +349,7 @@ class OSMapFragment : BaseMapFragment {
 			mMyLocation?.run {
 				val iconMy = mapIconProvider.positionBitmap
 				val markerMyGeoPoint = GeoPoint(latitude, longitude)
-				addMarker(null, markerMyGeoPoint, iconMy, true, null)
+				myLocationMarker = addMarker(null, markerMyGeoPoint, iconMy, true, null)
 			}
 		} catch (e: Exception) {
 			MLog.e("$cls.refreshTaskMarker()", e.message)
@@ -386,7 +387,7 @@ class OSMapFragment : BaseMapFragment {
 			mMyLocation?.run {
 				val iconMy = mapIconProvider.positionBitmap
 				val markerMyGeoPoint = GeoPoint(latitude, longitude)
-				addMarker(null, markerMyGeoPoint, iconMy, true, null)
+				myLocationMarker = addMarker(null, markerMyGeoPoint, iconMy, true, null)
 			}
 		} catch (e: Exception) {
 			MLog.e("$cls.refreshMarkers()", e.message)
@@ -411,7 +412,8 @@ class OSMapFragment : BaseMapFragment {
 		try {
 			val marker = mapIconProvider.positionBitmap
 			val markerGeoPoint = GeoPoint(location.latitude, location.longitude)
-			addMarker(null, markerGeoPoint, marker, true, null)
+			myLocationMarker?.remove(binding.mapOsm)
+			myLocationMarker = addMarker(null, markerGeoPoint, marker, true, null)
 		} catch (e: Exception) {
 			MLog.e("OSMapFragment.addMyLocationMarker()", e.message)
 		}
@@ -493,7 +495,7 @@ class OSMapFragment : BaseMapFragment {
 				mMyLocation?.run {
 					val iconMy = mapIconProvider.positionBitmap
 					val markerMyGeoPoint = GeoPoint(latitude, longitude)
-					addMarker(null, markerMyGeoPoint, iconMy, true, null)
+					myLocationMarker = addMarker(null, markerMyGeoPoint, iconMy, true, null)
 				}
 				executed.set(false)
 			} catch (e: Exception) {
