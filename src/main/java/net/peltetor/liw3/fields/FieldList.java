@@ -80,7 +80,7 @@ public void setList_values(String list_values) {
 TypeToken<Collection<String>> gsonToken = new TypeToken<Collection<String>>() {};
 // Gson fills a declared Collection<String> with an ArrayList, which is what makes this cast hold.
 ArrayList<String> tmp_list = (ArrayList<String>) new Gson().fromJson(list_values, gsonToken.getType());
-this.list = removeNullObject(tmp_list);
+this.list = removeNullObject(tmp_list != null ? tmp_list : new ArrayList<String>());
 this.list_values = list_values;
 }
 
