@@ -152,12 +152,13 @@ class CustomPayTemporaryFragment(
         binding.rvPositions.adapter = adapter
         adapter?.notifyDataSetChanged()
 
-        getCredentials()
+        val credentials = getCredentials()
 
         // Фиксированное значение для проверки приема оплаты
         paymentDynamicParam.authentication.paymentSystem = DebugSettings.PAYMENT_SYSTEM
-        paymentDynamicParam.authentication.payLogin = "agent001@payments.example"
-        paymentDynamicParam.authentication.payPassword = "PAYMENT_PASSWORD_PLACEHOLDER"
+        // The account's own credentials where it has valid ones, else the built-in test account.
+        paymentDynamicParam.authentication.payLogin = if (credentials.isValid()) credentials.paymentLogin else "agent001@payments.example"
+        paymentDynamicParam.authentication.payPassword = if (credentials.isValid()) credentials.paymentPassword else "PAYMENT_PASSWORD_PLACEHOLDER"
 
 
         updateTotalSumView()
