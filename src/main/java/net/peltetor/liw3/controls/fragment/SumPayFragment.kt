@@ -173,6 +173,7 @@ class SumPayFragment(
   private inner class PayLogic {
     fun executeIncomingIboxPayment(incomingData: PaymentIncomingData) {
       // Registered before startPay so the payment result is delivered here.
+      paymentViewModel.paymentResult.removeObservers(viewLifecycleOwner)
       paymentViewModel.paymentResult.observe(viewLifecycleOwner, PayLogicExecuteIncomingIboxPaymentCallback("SumPayFragment",
         paymentViewModel, viewLifecycleOwner, ::showPaymentResultDialog, ::processSuccessIboxPaymentResult,
         ::processErrorIboxPaymentResult, "executeIncomingIboxPayment()"))
