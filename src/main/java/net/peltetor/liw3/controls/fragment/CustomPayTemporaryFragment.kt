@@ -454,7 +454,7 @@ class CustomPayTemporaryFragment(
     }
 
     fun setButtons(vararg btns: MaterialButton) {
-        buttonList = ArrayList()
+        buttonList = ArrayList(btns.asList())
     }
 
     var btnClick = View.OnClickListener { v ->
