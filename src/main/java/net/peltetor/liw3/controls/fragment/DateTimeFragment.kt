@@ -153,7 +153,7 @@ class DateTimeFragment(val field: FieldDateTime, val callback: IControlButtonCli
 
     fun setButtons(vararg btns: MaterialButton)
     {
-        buttonList = ArrayList()
+        buttonList = ArrayList(btns.asList())
     }
 
     private fun selectValue(usingType: FieldButtonActionType, startValue: Long?)
