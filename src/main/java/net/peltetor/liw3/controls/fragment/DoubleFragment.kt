@@ -161,7 +161,7 @@ class DoubleFragment(val field: FieldDouble) : Fragment(), IFieldRequiredInfo {
     }
 
     fun setButtons(vararg btns: MaterialButton) {
-        buttonList = ArrayList<MaterialButton>()
+        buttonList = ArrayList<MaterialButton>(btns.asList())
     }
 
 
