@@ -134,7 +134,7 @@ class IntegerFragment(val field: FieldInt) : Fragment(), IFieldRequiredInfo {
     }
 
     fun setButtons(vararg btns: MaterialButton) {
-        buttonList = arrayListOf()
+        buttonList = arrayListOf(*btns)
     }
 
     fun callback(controlCallback: IInputControlCallback?) {
