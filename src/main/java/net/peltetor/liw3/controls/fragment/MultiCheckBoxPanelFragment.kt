@@ -214,7 +214,7 @@ class MultiCheckBoxPanelFragment(val field: FieldMultiCheckBoxExtend, val callba
     }
 
     fun setButtons(vararg btns: MaterialButton) {
-        buttonList = ArrayList<MaterialButton>()
+        buttonList = ArrayList<MaterialButton>(btns.asList())
     }
 
     /**
