@@ -234,7 +234,7 @@ class StringListExtendedFragment(
 
 
     fun setButtons(vararg btns: MaterialButton) {
-        buttonList = ArrayList()
+        buttonList = ArrayList(btns.asList())
     }
     fun setGridChangeCallback(callback: IFieldValue<String, Int>){
         gridChangeCallback=callback
