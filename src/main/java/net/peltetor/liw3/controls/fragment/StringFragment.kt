@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.media.AudioManager
 import android.media.ToneGenerator
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -149,6 +151,7 @@ internal class StringFragment(val field: FieldString) : Fragment(),
             // A short tone of 150 ms at volume 40 on the music stream.
             val toneG = ToneGenerator(AudioManager.STREAM_MUSIC, 40)
             toneG.startTone(44, 150)
+            Handler(Looper.getMainLooper()).postDelayed({ toneG.release() }, 150)
     }
 
 
