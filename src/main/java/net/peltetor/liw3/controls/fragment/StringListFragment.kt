@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.media.AudioManager
 import android.media.ToneGenerator
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -89,6 +91,7 @@ class StringListFragment(val field: FieldList, val callback: IControlButtonClick
         // ToneGenerator volume ranges from 0 to 100. Here it is 40, and the tone lasts 150 ms.
         val toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 40)
         toneGenerator.startTone(44, 150);
+        Handler(Looper.getMainLooper()).postDelayed({ toneGenerator.release() }, 150)
     }
 
     private fun changeAccess() {
