@@ -4,6 +4,8 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.media.ToneGenerator
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -69,7 +71,9 @@ class StringListExtendedFragment(
                 ButtonAnimation.pressButtonPulse(view)
                 callback?.onClick(EControlButton.cbPrimary)
                 // short audible feedback for the scan button
-                ToneGenerator(3, 40).startTone(44, 150)
+                val toneGenerator = ToneGenerator(3, 40)
+                toneGenerator.startTone(44, 150)
+                Handler(Looper.getMainLooper()).postDelayed({ toneGenerator.release() }, 150)
             }
         } else {
             binding.primaryButton.setImageDrawable(null)
