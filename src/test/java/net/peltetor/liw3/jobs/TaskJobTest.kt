@@ -138,10 +138,11 @@ class TaskJobTest(
         waitFor("the reasons") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.infoTextArray) != null }
         val reasons = ShadowDialog.getLatestDialog() as AlertDialog
         reasons.findViewById<AutoCompleteTextView>(R.id.infoTextArray)!!.onItemClickListener.onItemClick(null, null, 1, 0)
+        reasons.findViewById<EditText>(R.id.infoText)!!.setText("Client is absent, gate locked") // the reason as the user edits it
         reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitScreen(R.id.nav_task_list_fragment)
-        pass("the failure and its message at the server", points(1), "SELECT COUNT(*) > 0 FROM MESSAGE_TABLE WHERE TXT = 'Client is absent'") {
-            pointAt(codes[4]) && server.kept(company, "messages").any { it.contains("Client is absent") }
+        pass("the failure and its edited message at the server", points(1), "SELECT COUNT(*) > 0 FROM MESSAGE_TABLE WHERE TXT = 'Client is absent, gate locked'") {
+            pointAt(codes[4]) && server.kept(company, "messages").any { it.contains("Client is absent, gate locked") }
         }
 
         tab(2).select()
@@ -149,4 +150,5 @@ class TaskJobTest(
         click(R.id.left_button) // return to work
         pass("the task back at work at the server", points(2)) { pointAt(codes[5]) }
     }
+
 }
