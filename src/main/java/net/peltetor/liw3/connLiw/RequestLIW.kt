@@ -228,9 +228,6 @@ class RequestLIW private constructor() {
             if (response==null) {
                 throw Exception("response == null")
             }
-            if (response.body() == null) {
-                throw Exception("response.body() == null")
-            }
             if (!response.isSuccessful) {
                 throw if (response.errorBody() != null) {
                     Exception(response.errorBody().toString())
@@ -241,6 +238,9 @@ class RequestLIW private constructor() {
                 } else {
                     Exception("Ошибка на сервере " + response.code())
                 }
+            }
+            if (response.body() == null) {
+                throw Exception("response.body() == null")
             }
             res = response.body()
             if (res==null) {
