@@ -66,7 +66,6 @@ internal class  ListHistoryExRequest (
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
 
                     try {
-                        if( response.body()==null  ) throw Exception("response.body() == null")
                         MLog.d("$cls.execute()","Ответ на запрос uuid=$uuid response.body=${UtilPAY.toJsonString(response.body())}" )
 
                         if( !response.isSuccessful  ) {
@@ -78,6 +77,7 @@ internal class  ListHistoryExRequest (
                                 throw Exception("!response unSuccessful  code= ${response.code()} message= ${response.message()}")
                             }
                         }
+                        if( response.body()==null  ) throw Exception("response.body() == null")
                         // Accepts only 200. Other 2xx codes are reported as errors.
                         if( response.code() != 200 ) {  throw Exception("response error code=${response.code()}") }
 
