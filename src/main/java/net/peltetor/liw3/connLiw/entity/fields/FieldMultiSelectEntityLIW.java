@@ -84,11 +84,12 @@ public class FieldMultiSelectEntityLIW extends FieldEntityLIW {
 
     /**
      * Tokens are converted with fromString here, not valueOf as in visibleColumns. A null edOper
-     * throws at split.
+     * yields an empty set.
      */
     public HashSet<EMultiSelectColPermissions> editableColumns() {
         //todo в будещем кэшировать
         HashSet<EMultiSelectColPermissions> result = new HashSet<>();
+        if (getColumnOperations() == null) return result;
         for (String s : getColumnOperations().split(" ")) {
             result.add(EMultiSelectColPermissions.fromString(s));
         }
