@@ -54,7 +54,7 @@ public class FieldListEntityLIW extends FieldEntityLIW {
 
     public String getSignByIndex(final int index) {
         String item = "";
-        if (index < 0 || index >= this.list.size()) return item;
+        if (index < 0 || index >= getListCount()) return item;
         List<String> gList = new ArrayList<>(this.list);
         item = gList.get(index);
         return item;
@@ -68,7 +68,7 @@ public class FieldListEntityLIW extends FieldEntityLIW {
      */
     public boolean isSelectedByIndex(final int index) {
         // A null _val never matches, so this is then false.
-        if (index < 0 || index >= list.size()) return false;
+        if (index < 0 || index >= getListCount()) return false;
         return (new ArrayList<>(list)).get(index).equals(_val);
     }
 
@@ -78,7 +78,7 @@ public class FieldListEntityLIW extends FieldEntityLIW {
      * @param index Индекс элемента в списке.
      */
     public void setSelectedByIndx(final int index) {
-        if (index < 0 || index >= list.size()) return;
+        if (index < 0 || index >= getListCount()) return;
         this._val = getSignByIndex(index);
     }
 
