@@ -88,8 +88,6 @@ public int getListCount() {return getList().size();}
 public String getSignByIndex(int index) {
 if (index >= 0 && index < getList().size()) {
 List<String> tmp_list = new ArrayList<String>(getList());
-// Reading an entry by index also selects it: value becomes that entry.
-value = tmp_list.get(index);
 return tmp_list.get(index);
 }
 return "";
