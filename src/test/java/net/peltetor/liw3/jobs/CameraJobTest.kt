@@ -95,4 +95,19 @@ class CameraJobTest(private val company: String, task: String, private val field
                 f.requireView().findViewById<ImageView>(R.id.field_photo).drawable is BitmapDrawable }
         }
     }
+
+    @Test
+    fun aTaskPhotoStaysOnDiskWhenAnotherDayLoads() {
+        dayWith(company, "Camera check")
+        val today = routes()
+        openTask("Camera check")
+        camera(photos().findViewById(R.id.primary_button), picture = true)
+        waitFor("the task's photo in Room") { files().isNotEmpty() }
+        val photo = File(MyGlobal.UserEntity_get().attachDir, "${files().single().id}.jpg")
+        assertTrue(photo.length() > 0)
+
+        click(R.id.calendar_data_next)
+        waitFor("the next day") { routes().isNotEmpty() && routes() != today && App.dataExchangeStarted.value == false }
+        assertTrue("the photo still on disk", photo.exists())
+    }
 }
