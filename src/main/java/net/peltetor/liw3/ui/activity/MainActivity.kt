@@ -559,10 +559,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun currentDayObserver() {
 
-        activityViewModel.curDay.observeForever {
+        activityViewModel.curDay.observe(this) {
 
             // A curDay of 0 means no day is chosen yet; nothing is loaded for it.
-            if (it != null && it == 0L) return@observeForever
+            if (it != null && it == 0L) return@observe
             try {
                 val launcher = LauncherEntity()
                 val launcherEntity: LauncherEntity = launcher.getInstance(application.applicationContext)
