@@ -330,7 +330,7 @@ object MobileFileWork {
         try {
             val dataStr: String = TimeLIW.dateToStringFormat4(Calendar.getInstance().time) + ": " + txt + "\n"
             CoroutineScope(Dispatchers.Main).launch {
-                saveTextToAppFile(context, "/recvGps.txt", dataStr, true)
+                try { saveTextToAppFile(context, "/recvGps.txt", dataStr, true) } catch (ex: Throwable) { }
             }
         }
         catch (ex: Throwable) { }
@@ -343,7 +343,7 @@ object MobileFileWork {
             if (isError) ss.append("ERR: ")
             ss.append(txt).append("\n")
             CoroutineScope(Dispatchers.Main).launch {
-                saveTextToAppFile(context, "/debug.txt", ss.toString(), true)
+                try { saveTextToAppFile(context, "/debug.txt", ss.toString(), true) } catch (ex: Throwable) { }
             }
         }
         catch (ex: Throwable) { }
