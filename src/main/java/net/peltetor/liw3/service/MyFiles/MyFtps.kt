@@ -128,7 +128,7 @@ class MyFtps(private val host: String, private val port: Int, private val login:
             }finally {
                 try {
                     outputStream.close()// clean up the memory (close the stream.)
-                    ftpClient.logout()
+                    runCatching { ftpClient.logout() }
                     ftpClient.disconnect()
 
                 }catch (ex: Exception)
