@@ -90,7 +90,7 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
                                 var result = inputStream.use { ftpClient.storeFile(filename, it) }
 
                                 inputStream.close()
-                                ftpClient.logout()
+                                runCatching { ftpClient.logout() }
                                 ftpClient.disconnect()
                                 result
                             }
@@ -172,7 +172,7 @@ class MyFtp(private val host: String, private val port: Int, private val login: 
                 if (!result) File(pathname).delete()
             }
 
-            ftp.logout()
+            runCatching { ftp.logout() }
 
             ftp.disconnect()
             result
