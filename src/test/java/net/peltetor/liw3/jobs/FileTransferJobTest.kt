@@ -61,6 +61,22 @@ class FileTransferJobTest(
         syncUntil("the server told of the photo") { kept(company, "media").contains(photo.toString()) }
         waitFor("both marked sent") { column("SELECT sending_status FROM FILE_TABLE WHERE file_ext IN ('jpg', 'txt')").none { it == "FOR_SEND" } }
     }
+
+    @Test
+    fun photoWithLineEndBytesReachesTheFileServerUnchanged() {
+        logInAndRun(company, login, password)
+        val photo = UUID.randomUUID()
+        val bytes = byteArrayOf(13, 10, 65, 13, 66, 10)
+        File(MyGlobal.UserEntity_get().attachDir, "$photo.jpg").writeBytes(bytes)
+        activity.subscribePhotoReceiver(UUID.fromString(task), null, null, null, {}, {})
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("camera_result_event").putExtra("camera_result_data_key",
+            CameraFileInfo().apply { uuid = photo.toString(); fileExt = "jpg"; size = 6 }))
+        syncUntil("the photo uploaded") {
+            server.files(folder).any { it.endsWith("$photo.jpg") } &&
+                column("SELECT sending_status FROM FILE_TABLE WHERE file_ext = 'jpg'").none { it == "FOR_SEND" }
+        }
+        assertArrayEquals(bytes, server.file(server.files(folder).single { it.endsWith("$photo.jpg") }))
+    }
 }
 
 fun ServiceScreens.filesScreen() {
