@@ -24,7 +24,7 @@ object FactoryBarcode {
     val DUBLICATE_BARCODE = 5
     val IS_NOT_HONEST_SIGH = 6
     val INC_SUCCESSFUL = 7
-    val ВУС_SUCCESSFUL = 8
+    val DEC_SUCCESSFUL = 8
     val NO_FOUND_POSITION_BY_BARCODE = 9
 
 

@@ -100,7 +100,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private lateinit var appBarConfiguration: AppBarConfiguration
 
     private var onPhoneCallReceiver: OnPhoneCallReceiver? = null
-    private var receiverMT19: DataServiceResultReceiverTM19? = null
+    private var receiverTM19: DataServiceResultReceiverTM19? = null
     private var photoReceiver: ResultReceiver? = null
     private var photoGuid: UUID? = null
     private var updateMenuItem: MenuItem? = null
@@ -734,8 +734,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
             }
         }
-        receiverMT19 = DataServiceResultReceiverTM19(this.applicationContext, callback)
-        receiverMT19?.subscribeReceiver()
+        receiverTM19 = DataServiceResultReceiverTM19(this.applicationContext, callback)
+        receiverTM19?.subscribeReceiver()
     }
 
     private fun toCurrentDateClickDefine(calendarContainer: LinearLayout) {
