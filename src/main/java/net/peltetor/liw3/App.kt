@@ -111,7 +111,7 @@ open class App : Application() {
 
         // Below API 23 permissions are granted at install time, so there is nothing to ask for at
         // runtime.
-        if (android.os.Build.VERSION.SDK_INT < 23) return emptyList()
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return emptyList()
 
         //-----------------
         // получаем все разрешения которые указаны в Манифесте

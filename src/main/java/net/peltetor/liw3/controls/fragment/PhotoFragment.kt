@@ -86,13 +86,12 @@ class PhotoFragment(val field: FieldPhoto,
 
         binding!!.layoutRoot.visibility = if (!field.isVisible) View.GONE else View.VISIBLE
         binding!!.fieldCaption.setText(field.label)
-        // 500 = delete photo, 510 = take or reload photo
         binding!!.ivDelete.setOnClickListener { view ->
-            onClick(500)
+            onClick(Const.FIELD_IMAGE_DELETE)
             ButtonAnimation.pressButtonPulse(view)
         }
         binding!!.fieldPhoto.setOnClickListener { view ->
-            onClick(510)
+            onClick(Const.FIELD_IMAGE_CLICK)
             ButtonAnimation.pressButtonPulse(view)
         }
         fieldRequiredInfo()
@@ -146,7 +145,7 @@ class PhotoFragment(val field: FieldPhoto,
 
     private fun onClick(direction: Int) {
         when (direction) {
-            500 -> {
+            Const.FIELD_IMAGE_DELETE -> {
                 val t= field.task_guid.toString()
                 // Removal is keyed by task guid, work index and field id; the callback then clears
                 // the field's photo data and redraws.
@@ -157,7 +156,7 @@ class PhotoFragment(val field: FieldPhoto,
                     updateUI()
                 }
             }
-            510 -> {
+            Const.FIELD_IMAGE_CLICK -> {
                 // An empty field opens the camera; a filled one reloads or downloads the existing
                 // file.
                 if (field.isEmpty) {

@@ -54,7 +54,7 @@ class NotificationHandler(private val context: Context) {
         // для Android 12
         pushPendingIntent = PendingIntent.getActivity(context,
                 0, Intent(context, MainActivity::class.java),
-                if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 else PendingIntent.FLAG_UPDATE_CURRENT)
         // setOnlyAlertOnce keeps sound and vibration from repeating when a notification with the
         // same id is updated.

@@ -74,7 +74,7 @@ class Alarm() : BroadcastReceiver() {
         }
         
         private fun getFlags(): Int {
-            return if (android.os.Build.VERSION.SDK_INT >= 31) {
+            return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import net.peltetor.liw3.connComon.enums.ELinkType
 import net.peltetor.liw3.R
 import net.peltetor.liw3.connComon.constant.Const
 import net.peltetor.liw3.connComon.enums.ImportanceLevel
@@ -109,12 +110,10 @@ class ChatAdapter(var taskGUID: UUID, var onPopupClickListener: OnPopupClickList
         filtered_list[position].also { msg ->
             holder.messageFrom.text = msg.sender
             when (msg.linkObjType) {
-                // no linked object
-                0 -> {
+                ELinkType.NONE.code -> {
                     holder.messageFrom.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 }
-                // linked to a task
-                2 -> {
+                ELinkType.TO_TASK.code -> {
                     val icon = holder.linkInfo.context.getDrawable(R.drawable.ic_task_24)
                     holder.messageFrom.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
                 }

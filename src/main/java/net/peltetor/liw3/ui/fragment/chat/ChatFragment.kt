@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.launch
+import net.peltetor.liw3.connComon.enums.ELinkType
 import net.peltetor.liw3.App
 import net.peltetor.liw3.R
 import net.peltetor.liw3.connComon.RepositoryDB
@@ -152,8 +153,7 @@ import net.peltetor.liw3.ui.activity.MyGlobal
         mChatAdapter = ChatAdapter(
             taskGUID,
             ChatAdapter.Companion.OnPopupClickListener { item, _, view ->
-            // 2 - message linked to a task
-            if (item.linkObjType == 2) {
+            if (item.linkObjType == ELinkType.TO_TASK.code) {
                 showPopupMenu(item.linkObjGuid, view)
             }
         })
@@ -162,7 +162,7 @@ import net.peltetor.liw3.ui.activity.MyGlobal
             override fun onSuccess(data: Pair<Int, MessageEntity>) {
                 // Only code 1 is handled: the message is marked read, then the task list for the
                 // current day is refetched.
-                if (data.first == 1) {
+                if (data.first == ChatAdapter.REMOVE_UNREAD_FLAG) {
                     RepositoryDB.asyncMessageWasRead(data.second) {
                         activityViewModel.curDay.value?.let {
                             RepositoryDB.asyncGetTaskIdsByDay(MyGlobal.UserEntity_get().userId, it) { messagesList ->

@@ -967,7 +967,7 @@ class TaskFragment : Fragment(), IButton {
                         R.drawable.ic_warning_24,
                         App.instance.theme
                     )?.also { drawable ->
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             drawable.setTint(
                                 resources.getColor(
                                     R.color.warning,
@@ -1684,9 +1684,9 @@ class TaskFragment : Fragment(), IButton {
             }
             if (!primaryButton.isEnabled) {
                 primaryButton.setColorFilter(
-                    -3355444,
+                    Color.LTGRAY,
                     PorterDuff.Mode.SRC_IN
-                );  // light gray
+                );
             } else {
                 primaryButton.clearColorFilter()
             }
@@ -1953,7 +1953,7 @@ class TaskFragment : Fragment(), IButton {
         AlertDialog.Builder(requireContext()).also { b ->
             val inflater = layoutInflater
             // многострочный слой ввода текста
-            val dialogView = inflater.inflate(2131558644, null)
+            val dialogView = inflater.inflate(com.renvenor.dialogs.R.layout.string_layout_multi, null)
 
             b.setView(dialogView)
             b.setTitle(title)
