@@ -42,7 +42,7 @@ object FactoryBarcode {
                 // list holds the GTIN as an exact string.
                 if (productPositions[currPos].barcodeItemParam.barcode_types_list.contains(BarcodeUsingType.bciHonestSign)) {
                     val allowedGTIN =
-                        productPositions[currPos].barcodeItemParam.barcode_templates[BarcodeUsingType.bciHonestSign] as ArrayList<String>?
+                        productPositions[currPos].barcodeItemParam.barcode_templates[BarcodeUsingType.bciHonestSign]
                     if (allowedGTIN != null && allowedGTIN.contains(markGTIN)) {
                         result.add(productPositions[currPos])
                     }
@@ -97,7 +97,7 @@ object FactoryBarcode {
                         // getFirstEmptyForGTIN returns only positions whose mark list is non-null,
                         // so the add below always takes place.
                         val currentBarcodes =
-                            exactPosition.barcodeItemParam.barcodes[BarcodeUsingType.bciHonestSign] as ArrayList<String>?
+                            exactPosition.barcodeItemParam.barcodes[BarcodeUsingType.bciHonestSign]
                         currentBarcodes?.add(currentBarcode)
                         onAnalyse(FactoryBarcode.ADDED_SUCCESSFUL, currentBarcode , exactPosition)
                     } else {
@@ -205,10 +205,10 @@ object FactoryBarcode {
         while (itPositions.hasNext()) {
             val currPos = itPositions.next()
             val allowedGTIN =
-                currPos.barcodeItemParam.barcode_templates[BarcodeUsingType.bciHonestSign] as ArrayList<String>?
+                currPos.barcodeItemParam.barcode_templates[BarcodeUsingType.bciHonestSign]
             if (allowedGTIN != null && allowedGTIN.contains(gtin)) {
                 val currentBarcodes =
-                    currPos.barcodeItemParam.barcodes[BarcodeUsingType.bciHonestSign] as ArrayList<String>?
+                    currPos.barcodeItemParam.barcodes[BarcodeUsingType.bciHonestSign]
                 if (currentBarcodes != null) {
                     // A position still has room while its stored marks are fewer than get_count()
                     // cut to an Int. For example, a count of 3.0 with two marks has room, while a
@@ -234,7 +234,7 @@ object FactoryBarcode {
         while (it.hasNext()) {
             val item = it.next()
             val currentBarcodes =
-                item.barcodeItemParam.barcodes[barcodeUsingType] as ArrayList<String>?
+                item.barcodeItemParam.barcodes[barcodeUsingType]
 
             if (currentBarcodes != null) {
                 for (currBarcode in currentBarcodes) {
@@ -317,7 +317,7 @@ object FactoryBarcode {
                 val barcodeTemplates = barcodeItemParam.barcode_templates
                 if (barcodeTemplates != null) {
                     val honestSignList =
-                        barcodeTemplates[BarcodeUsingType.bciHonestSign] as ArrayList<String>?
+                        barcodeTemplates[BarcodeUsingType.bciHonestSign]
                     if (honestSignList != null) {
                         for (it in honestSignList) {
                             if (it != null) {

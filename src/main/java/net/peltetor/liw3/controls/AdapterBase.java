@@ -95,7 +95,7 @@ public class AdapterBase<T> extends RecyclerView.Adapter<AdapterBase<T>.ViewHold
             });
 
             view.setOnClickListener(v -> {
-                    int position = (int) getLayoutPosition();
+                    int position = getLayoutPosition();
                     T item = items.get(position);
                     // Toggling uses equals(). With equal duplicates in items, the first match is
                     // removed.

@@ -70,7 +70,7 @@ public class ProductPosition implements Serializable{
      * barcodeItemParam, or neither type listed, _count is returned.
      */
     public double getProductCount() {
-        var n = (double)_count;
+        var n = _count;
         if(barcodeItemParam != null){
             // Expects getBarcode_types_list to be non-null whenever barcodeItemParam is set; it is
             // not checked here, unlike in hasBarcodeType.

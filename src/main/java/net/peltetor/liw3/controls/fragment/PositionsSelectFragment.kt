@@ -14,7 +14,6 @@ import net.peltetor.liw3.R
 import net.peltetor.liw3.connComon.MLog
 import net.peltetor.liw3.controls.MultiselectListAdapter
 import net.peltetor.liw3.databinding.ProductSelectFragmentBinding
-import net.peltetor.liw3.fields.FieldBase
 import net.peltetor.liw3.fields.FieldMultiCheckBoxExtend
 import net.peltetor.liw3.fields.ListEntityItem
 import net.peltetor.liw3.ui.activity.FieldInfoData
@@ -49,7 +48,7 @@ class PositionsSelectFragment : Fragment() {
         }
         val fieldInfo = otd.data as FieldInfoData
         activityViewModel.getWork(otd.taskUUID, workId, workIdx, { work ->
-            val field = work.fieldList.firstOrNull { (it as FieldBase).id == fieldInfo.fieldID.toLong() && it is FieldMultiCheckBoxExtend }
+            val field = work.fieldList.firstOrNull { it.id == fieldInfo.fieldID.toLong() && it is FieldMultiCheckBoxExtend }
                     as FieldMultiCheckBoxExtend? ?: return@getWork
             currentField = field
             val canEdit = fieldInfo.data != false && field.isEditable

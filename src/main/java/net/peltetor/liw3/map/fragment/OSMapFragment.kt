@@ -120,7 +120,7 @@ class OSMapFragment : BaseMapFragment {
 			val controller = binding.mapOsm.controller
 
 			mapController = controller as MapController
-			(controller as MapController).setZoom(12.0)
+			controller.setZoom(12.0)
 			mAlgorithm = ScreenBasedAlgorithmAdapter<MarkerData>(
 				PreCachingAlgorithmDecorator<MarkerData>(
 					NonHierarchicalDistanceBasedAlgorithm<MarkerData>()

@@ -451,9 +451,7 @@ object WorkConvertLIW {
         field.flag = f._flag
         for ( j in 0 until f.get_list().size ) {
             try {
-                // Every list element must be an ItemPositionStructLIW. Any other element fails the
-                // cast and only that position is skipped.
-                val inpField = f.get_list()[j] as ItemPositionStructLIW
+                val inpField = f.get_list()[j]
                 val position = ProductPosition()
                 position._nameItem = inpField.get_nameItem()
                 position._valueItem = inpField.get_valueItem()
@@ -682,7 +680,7 @@ object WorkConvertLIW {
         x_field._label = f.label
         x_field._flag = f.flag
         x_field.set_val( f.value )
-        x_field.list = f.list as ArrayList<String?>
+        x_field.list = f.list
         return x_field
     }
 
@@ -802,8 +800,8 @@ object WorkConvertLIW {
         // work conversion returns null. An empty list adds no purchases.
         for ( j in 0 until f.product_positions?.size!! ) {
             try {
-                val generalPos = f.product_positions[j] as ProductPosition
-                generalPos.barcodeItemParam.barcodes.putAll( (f.product_positions[j] as ProductPosition).barcodeItemParam.barcodes )
+                val generalPos = f.product_positions[j]
+                generalPos.barcodeItemParam.barcodes.putAll( f.product_positions[j].barcodeItemParam.barcodes )
 
                 val position = ItemPositionStructLIW()
                 position.set_count( generalPos._count )

@@ -43,7 +43,7 @@ class LoginFragment : Fragment() {
     private val activityViewModel: MainActivityViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val launcherEntity = LauncherEntity().getInstance(activity as Context?)
+        val launcherEntity = LauncherEntity().getInstance(activity)
         val fragmentBinding = FragmentLoginBinding.inflate(inflater, container, false).also {
             it.tvVersion.text = MobileSystemWork.getVersionName(requireContext())
             it.login.setText(launcherEntity.login)

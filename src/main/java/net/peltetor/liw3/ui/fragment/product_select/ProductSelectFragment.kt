@@ -24,7 +24,6 @@ import net.peltetor.liw3.R
 import net.peltetor.liw3.connComon.MLog
 import net.peltetor.liw3.controls.CustomPayTM19ListAdapter
 import net.peltetor.liw3.databinding.ProductSelectFragmentBinding
-import net.peltetor.liw3.fields.FieldBase
 import net.peltetor.liw3.fields.pay.FieldCustomPay
 import net.peltetor.liw3.ru_pay.ProductPosition
 import net.peltetor.liw3.ui.activity.FieldInfoData
@@ -131,7 +130,7 @@ class ProductSelectFragment : Fragment() {
                             for (f in work.fieldList) {
                                 // The first FieldCustomPay with a matching id wins. If none
                                 // matches, nothing is shown and nothing is logged.
-                                if ((f as FieldBase).id == field_id.toLong() && f is FieldCustomPay) {
+                                if (f.id == field_id.toLong() && f is FieldCustomPay) {
                                     currentField = f
                                     currentField?.let { field ->
                                         access = field.isEditable && field.transaction_list.isEmpty()

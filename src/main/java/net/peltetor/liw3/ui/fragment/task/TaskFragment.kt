@@ -720,8 +720,7 @@ class TaskFragment : Fragment(), IButton {
     private fun getTotalCountBarcodesAdded(
         productList: ArrayList<ProductPosition>?
     ): ArrayList<Int> {
-        var list = arrayListOf<Int>()
-        val count = list
+        val count = arrayListOf<Int>()
         var needed: Int = 0
         var counts: Int = 0
         if (productList != null)
@@ -742,8 +741,7 @@ class TaskFragment : Fragment(), IButton {
     private fun getTotalCountBarcodesAdded1(
         barcodeList: ArrayList<ListEntityItem>
     ): ArrayList<Int> {
-        var list = arrayListOf<Int>()
-        val count = list
+        val count = arrayListOf<Int>()
         var needed: Int = 0
         var counts: Int = 0
 
