@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 24, over each protocol (the dispatcher's number comes from each one's agent config): the list's popup calls
+ * Over each protocol (the dispatcher's number comes from each one's agent config): the list's popup calls
  * the task's customer and the dispatcher by ACTION_CALL on the SIM chosen in the settings.
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
 
 /**
- * Job 11, over each protocol: a photo for the task and for its photo field, taken on the CameraX screen, is saved
+ * Over each protocol: a photo for the task and for its photo field, taken on the CameraX screen, is saved
  * for sending, linked to the task or the field and shown on the card; leaving the camera without one saves nothing.
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5, over each protocol: the working day lands in Room and shows in the drawer and the task list; ◀ ▶ and the date picker load another day. */
+/** Over each protocol: the working day lands in Room and shows in the drawer and the task list; ◀ ▶ and the date picker load another day. */
 @RunWith(ParameterizedRobolectricTestRunner::class)
 class DayJobTest(
     private val company: String, private val login: String, private val password: String,
@@ -63,7 +63,7 @@ class DayJobTest(
     }
 }
 
-/** Job 5 under TIM, for Delta's agent, whose day has one route of three tasks with full forms (stubs/server/stub/data-fullday.json): once the day counts as loaded, the task list shows all three. */
+/** The day under TIM, for Delta's agent, whose day has one route of three tasks with full forms (stubs/server/stub/data-fullday.json): once the day counts as loaded, the task list shows all three. */
 @RunWith(RobolectricTestRunner::class)
 class FullFormDayJobTest : Screens() {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1 to 3 of a first start: permissions and the location notice, registration, the free registration screen. */
+/** A first start: permissions and the location notice, registration, the free registration screen. */
 @RunWith(RobolectricTestRunner::class)
 class EntryJobsTest : Screens() {
 

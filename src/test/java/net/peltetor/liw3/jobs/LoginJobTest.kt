@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
 
-/** Job 4, over each protocol: log in with login and password, a wrong password shows the server's error, the next start logs in by itself. */
+/** Over each protocol: log in with login and password, a wrong password shows the server's error, the next start logs in by itself. */
 @RunWith(ParameterizedRobolectricTestRunner::class)
 class LoginJobTest(private val company: String, private val login: String, private val password: String, private val route: String) : Screens() {
     companion object {

@@ -21,7 +21,7 @@ import com.yandex.mapkit.mapview.MapView as YandexMap
 import org.osmdroid.views.MapView as OsmMap
 
 /**
- * Job 22: the map of the user's map type (Yandex with the LIW company's MapKit key, OSM) shows the day's tasks, a
+ * The map of the user's map type (Yandex with the LIW company's MapKit key, OSM) shows the day's tasks, a
  * marker's tap opens the task's card, and the list's popup opens the task's own map with its marker.
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)

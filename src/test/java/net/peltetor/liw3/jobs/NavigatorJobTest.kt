@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 23: the list popup's navigation hands the task's point to the navigator chosen in the settings. */
+/** The list popup's navigation hands the task's point to the navigator chosen in the settings. */
 @RunWith(RobolectricTestRunner::class)
 class NavigatorJobTest : Screens() {
 

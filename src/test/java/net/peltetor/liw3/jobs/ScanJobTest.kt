@@ -15,7 +15,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
 
 /**
- * Job 12, over each protocol: Honest Sign marks scanned into a pay field's position in the work screen: a mark is
+ * Over each protocol: Honest Sign marks scanned into a pay field's position in the work screen: a mark is
  * added, a repeat refused, a mark past the position's count refused, a mark of another GTIN and a plain EAN rejected.
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)

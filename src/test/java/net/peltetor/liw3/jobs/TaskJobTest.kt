@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Jobs 6 to 8, over each protocol: a route chosen in the drawer, the task list's tabs, a row opening the task card,
+ * Over each protocol: a route chosen in the drawer, the task list's tabs, a row opening the task card,
  * the card's status buttons; each status reaches the stand-in by the exchange the app starts (DataService).
  * [codes]: the protocol's status codes at the server of accepted, on the way, started, complete, failed, sent.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 7's row popup (the same code over both protocols): call the customer, call the dispatcher, navigation, show on map. */
+/** The task list's row popup (the same code over both protocols): call the customer, call the dispatcher, navigation, show on map. */
 @RunWith(RobolectricTestRunner::class)
 class TaskListJobTest : Screens() {
     private val app get() = RuntimeEnvironment.getApplication()
