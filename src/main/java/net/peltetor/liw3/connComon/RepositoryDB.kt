@@ -206,7 +206,7 @@ class RepositoryDB {
 
         suspend fun saveFieldToDB(fieldEntity: FieldEntity): Long { return withContext(Dispatchers.IO) {  SaveFieldToDb(fieldEntity)()  } }
 
-        suspend fun saveFieldToDB2(fieldEntity: FieldEntity,done : (Long)->Unit) {  withContext(Dispatchers.IO) {  SaveFieldToDb2(fieldEntity,done)() } }
+        suspend fun saveFieldToDBThen(fieldEntity: FieldEntity,done : (Long)->Unit) {  withContext(Dispatchers.IO) {  SaveFieldToDbThen(fieldEntity,done)() } }
 
         suspend fun suspSelectFullTaskDB(task_id: UUID): TaskEntity? {  return withContext(Dispatchers.IO) {  suspSelectFullTaskDBWork(task_id)  }}
 

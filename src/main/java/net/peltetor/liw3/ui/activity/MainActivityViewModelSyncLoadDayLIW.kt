@@ -60,7 +60,7 @@ internal suspend fun MainActivityViewModel.syncLoadDayLIW(localData: Long, launc
         TaskLoader.getInstance().LoadTaskByRoute(
             fSessID, MyGlobal.UserEntity_get(), routeList,
             launcherEntity.taskPackSize, localData, countTaskInDay,
-            MainActivityViewModelSyncLoadDayLIW21(this)
+            MainActivityViewModelSyncLoadDayLIWOnPack(this)
         )
         Log.d("LAA", "syncLoadDayLIW() " + " Прошли вызов загрузки задач")
 

@@ -4,14 +4,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class MainActivityViewModelSyncLoadDayLIW21(private val model: MainActivityViewModel) : (Int) -> Unit {
+class MainActivityViewModelSyncLoadDayLIWOnPack(private val model: MainActivityViewModel) : (Int) -> Unit {
     /**
      * responseCode is ignored, so any result triggers a reload; the scope outlives the view model.
      */
     override fun invoke(responseCode: Int) {
         // the task list is reloaded on the main thread
         CoroutineScope(Dispatchers.Main).launch {
-            MainActivityViewModelSyncLoadDayLIW211(model).invoke(this)
+            MainActivityViewModelSyncLoadDayLIWReloadTasks(model).invoke(this)
         }
     }
 }

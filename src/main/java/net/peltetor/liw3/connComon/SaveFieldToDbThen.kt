@@ -3,7 +3,7 @@ package net.peltetor.liw3.connComon
 import net.peltetor.liw3.App
 import net.peltetor.liw3.room.entity.FieldEntity
 
-class SaveFieldToDb2(private val fieldEntity: FieldEntity,
+class SaveFieldToDbThen(private val fieldEntity: FieldEntity,
                      private val done: (Long) ->  Unit
 ) : suspend () -> Unit {
     /**
