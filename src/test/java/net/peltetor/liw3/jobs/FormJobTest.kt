@@ -121,6 +121,8 @@ class FormJobTest(company: String, login: String, password: String, private val 
         assertEquals(R.id.nav_task_edit_fragment, screen())
 
         typeIn("Receiver name", "Alexander")
+        typeIn("Boxes", "12") // past its max of 10
+        tap(part(label = "Boxes", id = R.id.btn_minus))
         tap(part(label = "Boxes", id = R.id.btn_plus))
         typeIn("Weight", "12.5")
         tap(part("Signed", R.id.field_switch))
@@ -152,7 +154,7 @@ class FormJobTest(company: String, login: String, password: String, private val 
         assertEquals("Alexa", room["Receiver name"]!!.getString("value"))
         for (label in listOf("Receiver name", "Pay by", "Condition"))
             assertEquals(label, room[label]!!.getString("value"), room[label]!!.optString("value_old"))
-        assertEquals(2, room["Boxes"]!!.getInt("value"))
+        assertEquals(10, room["Boxes"]!!.getInt("value"))
         assertEquals(12.5, room["Weight"]!!.getDouble("value"), 0.0)
         assertEquals("Cash", room["Pay by"]!!.getString("value"))
         assertEquals(damaged, room["Condition"]!!.getString("value"))
