@@ -106,7 +106,7 @@ class GoogleMapFragment : BaseMapFragment, OnMapReadyCallback {
             mayLocationBitmap = BitmapDescriptorFactory.fromBitmap(mapIconProvider.positionBitmap)
             val curPos: LatLng = googleMap.cameraPosition.target
             // Keeps the current camera target and only forces zoom level 12.
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(curPos, 12f))
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(curPos, DEF_ZOOM_LEVEL.toFloat()))
             map = googleMap
             //===================== Cluster Manager
             val manager = ClusterManager<MarkerData>(requireContext(), map).apply {

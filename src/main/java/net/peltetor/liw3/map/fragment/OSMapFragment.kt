@@ -120,7 +120,7 @@ class OSMapFragment : BaseMapFragment {
 			val controller = binding.mapOsm.controller
 
 			mapController = controller as MapController
-			controller.setZoom(12.0)
+			controller.setZoom(DEF_ZOOM_LEVEL.toDouble())
 			mAlgorithm = ScreenBasedAlgorithmAdapter<MarkerData>(
 				PreCachingAlgorithmDecorator<MarkerData>(
 					NonHierarchicalDistanceBasedAlgorithm<MarkerData>()
@@ -367,7 +367,7 @@ class OSMapFragment : BaseMapFragment {
 				val coord = dataValue.first().coord
 
 				mapController?.let {
-					it.setZoom(12.0)
+					it.setZoom(DEF_ZOOM_LEVEL.toDouble())
 				}
 
 				binding.mapOsm.setExpectedCenter(GeoPoint(coord.latitude, coord.longitude))

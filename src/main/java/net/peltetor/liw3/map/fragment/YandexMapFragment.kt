@@ -73,7 +73,7 @@ class YandexMapFragment: BaseMapFragment {
                 map.mapObjects.addTapListener(mapObjectTapListener)
 
                 // Resets only the zoom to 12, keeping target, azimuth and tilt.
-                map.move(map.cameraPosition.run {CameraPosition(target, 12.0f, azimuth, tilt)})
+                map.move(map.cameraPosition.run {CameraPosition(target, DEF_ZOOM_LEVEL.toFloat(), azimuth, tilt)})
 
                 // Only assigned when the binding inflated, so every map action below does nothing
                 // on the fallback view.
