@@ -94,12 +94,6 @@ class StockTaskListFragment : Fragment() {
             })
 
 
-        // Collection runs in the activity ViewModel's scope, so it outlives this view; it is
-        // cancelled in onStop. Every emission of the bursa count reloads the whole list.
-        jobBursaCount = activityViewModel.viewModelScope.launch(Dispatchers.Main) {
-            RepositoryDB.observerBursaCount().cancellable().collect { putDataToAdapter() }
-        }
-
         myTasks.layoutManager = LinearLayoutManager(activity)
         myTasks.adapter = adapter
         myTasks.addItemDecoration(DividerItemDecoration(binding.taskList.context, DividerItemDecoration.VERTICAL))
@@ -230,6 +224,10 @@ class StockTaskListFragment : Fragment() {
     //endregion
 
 
+    /**
+     * Collection runs in the activity ViewModel's scope, so it outlives this view; it is cancelled
+     * in onStop. Every emission of the bursa count reloads the whole list.
+     */
     override fun onStart() {
         super.onStart()
         if (jobBursaCount == null && ::adapter.isInitialized) {

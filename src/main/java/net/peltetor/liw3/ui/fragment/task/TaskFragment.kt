@@ -269,13 +269,6 @@ class TaskFragment : Fragment(), IButton {
             MLog.e("$cls.onViewCreated()", e.message)
             this.activity?.onBackPressed()
         }
-        // Runs in the view model scope, so it is not tied to this view. onStop cancels it.
-        jobMessageCount = activityViewModel.viewModelScope.launch(Dispatchers.Main) {
-            val flow = RepositoryDB.observerMessagesCount()
-            flow.cancellable().collect {
-                activityViewModel.setupBadge(it, incomeCountView)
-            }
-        }
         try {
             // A true value rebuilds the field and work UI from scratch: all child fragments are
             // removed, then createUI runs.
@@ -2155,6 +2148,7 @@ class TaskFragment : Fragment(), IButton {
         }
     }
 
+    /** The badge's message count collector runs in the view model scope, so it is not tied to this view; onStop cancels it. */
     override fun onStart() {
         super.onStart()
         if (jobMessageCount == null) {
