@@ -4,9 +4,7 @@ import android.util.Log
 import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.peltetor.liw3.App
 import net.peltetor.liw3.connComon.MLog

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View.MeasureSpec
-import android.view.ViewGroup.LayoutParams
 
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap

@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import android.os.SystemClock
 import androidx.core.content.ContextCompat
 import java.util.concurrent.atomic.AtomicBoolean
 import net.peltetor.liw3.connComon.MLog
