@@ -105,6 +105,7 @@ public class DialogComment extends DialogFragment {
                     infoText.setText(prompt_list.get(index).second);
                     // Set after setText, whose text watcher has just put (-1, text) there.
                     itemSelected = prompt_list.get(index);
+                    if (resultReason != null) resultReason.onSingleSelect(index, itemSelected);
                     // Only the first list entry leaves the text field editable.
                     infoText.setEnabled( index == 0 );
                 });

@@ -126,7 +126,8 @@ class DialogsTest {
 
     @Test
     fun tappedPickListItemIsTheSelectedItemAndTypingIsFreeText() {
-        val comment = DialogComment(activity)
+        val picks = mutableListOf<Pair<Int, String>>()
+        val comment = DialogComment(activity).onCallbackReason { _, item -> picks.add(item) }
         comment.showPromptWithSelect(true, "", arrayListOf(Pair(1, "Other"), Pair(2, "Wrong address")))
         comment.show(activity.supportFragmentManager, null)
         idle()
@@ -144,6 +145,7 @@ class DialogsTest {
         text.text = "Gate locked"
         assertEquals(Pair(-1, "Gate locked"), comment.itemSelected)
         tap(1)
+        assertEquals(listOf(Pair(1, "Other"), Pair(2, "Wrong address")), picks)
         assertEquals("Wrong address", text.text.toString())
         assertFalse(text.isEnabled)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
