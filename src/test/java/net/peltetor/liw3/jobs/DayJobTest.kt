@@ -6,6 +6,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import net.peltetor.liw3.App
 import net.peltetor.liw3.R
+import net.peltetor.liw3.ui.activity.MyGlobal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,7 +64,7 @@ class DayJobTest(
     }
 }
 
-/** The day under TIM, for Delta's agent, whose day has one route of three tasks with full forms (stubs/server/stub/data-fullday.json): once the day counts as loaded, the task list shows all three. */
+/** The day under TIM, for Delta's agent, whose day has one route of three tasks with full forms (stubs/server/stub/data-fullday.json): once the day counts as loaded, the task list shows all three. Its agent config sets no map type; the settings after it still apply. */
 @RunWith(RobolectricTestRunner::class)
 class FullFormDayJobTest : Screens() {
     @Test
@@ -72,5 +73,6 @@ class FullFormDayJobTest : Screens() {
         val list = view<RecyclerView>(R.id.task_list)
         waitFor("the route's three tasks in the list") { list.adapter!!.itemCount == 3 }
         for (task in listOf("Full form 2401", "Full form 2402", "Full form 2403")) row(list, task, exact = true)
+        assertEquals(listOf("+70000000002"), MyGlobal.UserEntity_get().phoneDispatcher)
     }
 }

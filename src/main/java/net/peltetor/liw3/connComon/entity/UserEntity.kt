@@ -103,7 +103,7 @@ class UserEntity {
             freqSend = 30
             val sfreqsend = conf.FreqSend.value
             if (sfreqsend != null) {
-                freqSend = Integer.parseInt(sfreqsend)
+                freqSend = sfreqsend.toIntOrNull() ?: freqSend
             }
 
             debug = false
@@ -114,20 +114,19 @@ class UserEntity {
             }
             if (conf.PaySystem.value != null) {
                 val spaySystem = conf.PaySystem.value
-                paymentSystem = Integer.parseInt(spaySystem!!)
+                paymentSystem = spaySystem!!.toIntOrNull() ?: 0
             } else {
                 paymentSystem = 0
             }
             paymentLogin = conf.PayLogin.value ?: ""
             paymentPassword = conf.PayPassword.value ?: ""
 
+            // A missing or non-numeric map type keeps the current one.
             val smapType = conf.MapType.value
-            // A missing MapType throws at !!, which leaves navType and everything after it
-            // untouched.
-            mapType = MapTypes.fromInt(Integer.parseInt(smapType!!))
+            mapType = smapType?.toIntOrNull()?.let { MapTypes.fromInt(it) } ?: mapType
 
             val snavType = conf.NavType.value
-            navType = MapTypes.fromInt(Integer.parseInt(snavType!!))
+            navType = snavType?.toIntOrNull()?.let { MapTypes.fromInt(it) } ?: navType
 
             val sphoneDispatcher = conf.PhoneDispatcher.value ?: ""
             val newList = sphoneDispatcher.split(";").filter{s->!TextUtils.isEmpty(s)} //без пустых элементов
