@@ -1,6 +1,5 @@
 package net.peltetor.liw3.utils
 
-import kotlin.math.ceil
 import kotlin.math.pow
 
 import net.peltetor.liw3.connComon.MLog
@@ -48,7 +47,7 @@ object NumericUtils {
     @JvmStatic
     fun RoundDouble(value:Double,precision: Int):Double{
         val scale = 10.0.pow(precision.toDouble())
-        // ceil always rounds upward: 1.231 at precision 2 gives 1.24, and -1.239 gives -1.23.
-        return ceil(value * scale) / scale
+        // Rounds to the nearest step: 1.231 at precision 2 gives 1.23, and 1.236 gives 1.24.
+        return Math.round(value * scale) / scale
     }
 }

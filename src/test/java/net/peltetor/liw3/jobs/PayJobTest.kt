@@ -81,7 +81,7 @@ class PayJobTest(
         @Parameters(name = "{0} {3}")
         fun fields() = listOf(
             arrayOf("Alpha", "ivanov", "1111", "Card payment 1401", "6000.00"),
-            arrayOf("Beta", "petrov", "2222", "Card payment 1401", "3300.00"),
+            arrayOf("Beta", "petrov", "2222", "Card payment 1401", "4100.10"),
             arrayOf("Beta", "petrov", "2222", "Marked goods 1402", "3300.00")
         )
     }
@@ -97,6 +97,7 @@ class PayJobTest(
         waitFor("the payment on the field") { pay.field.getSumTransactions() == sum.toDouble() }
         assertEquals(sum, paid())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue("paid in full", pay.field.isConfirmed)
     }
 }
 
