@@ -121,6 +121,8 @@ class FormJobTest(company: String, login: String, password: String, private val 
         assertEquals(R.id.nav_task_edit_fragment, screen())
 
         typeIn("Receiver name", "Alexander")
+        rotate() // the card comes back with its fields and what was typed
+        assertEquals("Alexa", part<EditText>("Receiver name", R.id.filled_text).text.toString()) // its max length is 5
         typeIn("Boxes", "12") // past its max of 10
         tap(part(label = "Boxes", id = R.id.btn_minus))
         tap(part(label = "Boxes", id = R.id.btn_plus))

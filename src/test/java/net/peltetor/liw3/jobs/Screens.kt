@@ -72,6 +72,12 @@ abstract class Screens {
         ShadowLooper.idleMainLooper()
     }
 
+    /** The device turned: MainActivity is made again from its saved state. */
+    fun rotate() {
+        controller!!.recreate()
+        ShadowLooper.idleMainLooper()
+    }
+
     /** Background work (Retrofit, Room, coroutines) ends on the main looper: it runs here until [done] or 10 s. */
     fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

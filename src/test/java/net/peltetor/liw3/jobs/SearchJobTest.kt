@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.peltetor.liw3.R
 import net.peltetor.liw3.ui.fragment.search.SelectTaskFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +63,8 @@ class SearchJobTest : Screens() {
         waitFor("the card's buttons") { view<View>(R.id.buttonLayout).visibility == View.VISIBLE }
         search("Water", R.id.action_task_menu_search_dialog)
         waitFor("the list entry found") { rows().map { it[1] } == listOf("Meter type: Water") }
+        rotate() // the search dialog is made again with the activity
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<SelectTaskFragment>().single().dialog!!.isShowing)
     }
 
     private fun buttons(v: View): List<Button> = when (v) {

@@ -64,6 +64,7 @@ class CustomPayTemporaryFragment(
     val field: FieldCustomPay,
     var callback: IControlButtonClick<EControlButton>?) : Fragment(), IFieldRequiredInfo
 {
+    constructor() : this(FieldCustomPay(), null)
     val cls: String = ""
 
     private var accessByStatus = true

@@ -34,6 +34,7 @@ import net.peltetor.liw3.utils.MyTimeUtils
 
 class DateTimeFragment(val field: FieldDateTime, val callback: IControlButtonClick<FieldButtonActionType>?) : Fragment(), IFieldRequiredInfo
 {
+    constructor() : this(FieldDateTime(), null)
     private lateinit var binding: StringLayoutBinding
     private var globalAccess = true
     private var dialogButtons: DialogButtons? = null

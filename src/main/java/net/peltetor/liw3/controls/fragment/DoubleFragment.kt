@@ -29,6 +29,7 @@ import net.peltetor.liw3.utils.NumericUtils
  * field.value, and min_value/max_value are enforced when they are set.
  */
 class DoubleFragment(val field: FieldDouble) : Fragment(), IFieldRequiredInfo {
+    constructor() : this(FieldDouble())
 
     private lateinit var binding: StringLayoutBinding
 

@@ -21,6 +21,7 @@ class GasolineCardFragment(
     val field: FieldGasolineCard,
     val callback: IControlButtonClick<Int>?
 ) : Fragment() {
+    constructor() : this(FieldGasolineCard(), null)
 
     private var dialogButtons: DialogButtons? = null
     private var buttonList: ArrayList<MaterialButton>? = null

@@ -31,6 +31,7 @@ import net.peltetor.liw3.fields.FieldInt
 import net.peltetor.liw3.utils.NumericUtils
 
 class IntegerFragment(val field: FieldInt) : Fragment(), IFieldRequiredInfo {
+    constructor() : this(FieldInt())
     private lateinit var binding: StringLayoutBinding
     private var globalAccess = true
     private var buttonList: ArrayList<MaterialButton>? = null

@@ -15,6 +15,7 @@ import net.peltetor.liw3.fields.FieldLabel
  * Read-only display of the field's label, hidden when the field is not visible.
  */
 class LabelFragment(val field: FieldLabel) : Fragment() {
+    constructor() : this(FieldLabel())
     lateinit var binding: LabelLayoutBinding
 
     override fun onCreateView(

@@ -32,6 +32,7 @@ import net.peltetor.liw3.fields.FieldLink
 
 class LinkFragment(val field: FieldLink) : Fragment(),
     IFieldRequiredInfo {
+    constructor() : this(FieldLink())
     private lateinit var binding: LinkLayoutBinding
     private var globalAccess: Boolean = true
     private var buttonList: ArrayList<MaterialButton>? = null

@@ -19,6 +19,7 @@ import com.renvenor.dialogs.INodeRecycleViewClickListener
 import com.renvenor.dialogs.R
 import com.renvenor.dialogs.SimpleDialogBuilder
 import net.peltetor.liw3.connComon.MLog
+import net.peltetor.liw3.connComon.constant.Const
 import net.peltetor.liw3.controls.BarcodeListAdapter
 import net.peltetor.liw3.controls.IControlButtonClick
 import net.peltetor.liw3.controls.IFieldRequiredInfo
@@ -41,6 +42,7 @@ class MultiCheckBoxComboFragment(
     var callback: IControlButtonClick<EControlButton>?
 ) : Fragment(),
     IFieldRequiredInfo {
+    constructor() : this(FieldMultiCheckBoxExtend(Const.EMPTY_GUID, 0, 0), null)
 
     private val MAX_LEN: Int = 24
     private lateinit var binding: StringListLayoutBinding

@@ -24,6 +24,7 @@ import net.peltetor.liw3.fields.FieldConfirm
  * confirmation the input locks.
  */
 class PasswordFragment(val field: FieldConfirm) : Fragment(), IFieldRequiredInfo {
+    constructor() : this(FieldConfirm())
     lateinit var binding: StringLayoutBinding
     private var globalAccess: Boolean = true
 

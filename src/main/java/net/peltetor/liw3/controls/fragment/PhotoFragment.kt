@@ -42,6 +42,7 @@ import java.util.UUID
 
 class PhotoFragment(val field: FieldPhoto,
                     val inWork: Boolean, val work: WorkEntity) : Fragment(), IFieldRequiredInfo {
+    constructor() : this(FieldPhoto(), false, WorkEntity(Const.EMPTY_GUID))
 
     private var binding: PhotoLayoutBinding? = null
     private val activityViewModel: MainActivityViewModel by activityViewModels()

@@ -25,6 +25,7 @@ import net.peltetor.liw3.fields.FieldRadioGroupExtend
 class RadioGroupExtendedFragment(
     val field: FieldRadioGroupExtend, val callback: IControlButtonClick<Int>?
 ) : Fragment(), IFieldRequiredInfo {
+    constructor() : this(FieldRadioGroupExtend(), null)
 
     private lateinit var binding: RadioGroupLayoutBinding
     private var controlCallback: IInputControlCallback? = null

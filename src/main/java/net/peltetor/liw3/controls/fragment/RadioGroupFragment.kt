@@ -25,6 +25,7 @@ import net.peltetor.liw3.fields.FieldGroup
 class RadioGroupFragment(
     val field: FieldGroup, val callback: IControlButtonClick<Int>?
 ) : Fragment(), IFieldRequiredInfo {
+    constructor() : this(FieldGroup(), null)
 
     private lateinit var binding: RadioGroupLayoutBinding
     private var controlCallback: IInputControlCallback? = null

@@ -28,6 +28,7 @@ import net.peltetor.liw3.fields.FieldString
 
 internal class StringFragment(val field: FieldString) : Fragment(),
     IFieldRequiredInfo {
+    constructor() : this(FieldString())
     private lateinit var binding : StringLayoutBinding;
     private var callback: IControlButtonClick<Int>? = null
 

@@ -23,6 +23,7 @@ import com.renvenor.dialogs.INodeRecycleViewClickListener
 import com.renvenor.dialogs.R
 import com.renvenor.dialogs.SimpleDialogBuilder
 
+import net.peltetor.liw3.connComon.constant.Const
 import net.peltetor.liw3.controls.BarcodeListAdapter
 import net.peltetor.liw3.controls.ButtonAnimation
 import net.peltetor.liw3.controls.IControlButtonClick
@@ -37,6 +38,7 @@ class StringListExtendedFragment(
         val field: FieldComboBoxExtended,
         val callback: IControlButtonClick<EControlButton>?
 ) : Fragment(), IFieldRequiredInfo {
+    constructor() : this(FieldComboBoxExtended(Const.EMPTY_GUID, 0, 0), null)
 
     private var dialogButtons: DialogButtons? = null
     private lateinit var binding: StringListLayoutBinding

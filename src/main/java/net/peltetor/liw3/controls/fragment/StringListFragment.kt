@@ -22,6 +22,7 @@ import com.renvenor.dialogs.DialogButtons
 import com.renvenor.dialogs.INodeRecycleViewClickListener
 import com.renvenor.dialogs.R
 import com.renvenor.dialogs.SimpleDialogBuilder
+import net.peltetor.liw3.connComon.constant.Const
 import net.peltetor.liw3.controls.BarcodeListAdapter
 import net.peltetor.liw3.controls.ButtonAnimation
 import net.peltetor.liw3.controls.IControlButtonClick
@@ -36,6 +37,7 @@ import net.peltetor.liw3.fields.FieldList
  */
 class StringListFragment(val field: FieldList, val callback: IControlButtonClick<Int>?) :
     Fragment(), IFieldRequiredInfo {
+    constructor() : this(FieldList(Const.EMPTY_GUID, 0, 0), null)
 
     private lateinit var binding: StringListLayoutBinding
     private lateinit var barcodeListAdapter: BarcodeListAdapter

@@ -34,6 +34,7 @@ import net.peltetor.liw3.ui.activity.MyGlobal
 class SumPayFragment(
   val field: FieldSumPay
 ) : Fragment() {
+  constructor() : this(FieldSumPay())
   enum class ETypeActionReceipt {
     dontMakePaymentReceipt,     // Квитанкция не нужна - оплаты нет, счет не нужен
     makePaymentReceipt,         // положенный перечень квитанций выдается при оплате

@@ -20,6 +20,7 @@ import net.peltetor.liw3.fields.FieldCheck
  *
  */
 class SwitchFragment(val field: FieldCheck) : Fragment(), IFieldRequiredInfo {
+    constructor() : this(FieldCheck())
 
     /**
      * The switch's enabled state and thumb colour both depend on globalAccess and

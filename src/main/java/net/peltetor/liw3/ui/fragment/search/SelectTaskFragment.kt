@@ -40,6 +40,7 @@ class SelectTaskFragment(val fromTask: TaskEntity?,
                          private val hideSearch:Boolean,
                          minSearchLength: Int )
     : DialogFragment() {
+    constructor() : this(null, "", false, 2)
 
 
     val cls: String = "SelectTaskFragment"
