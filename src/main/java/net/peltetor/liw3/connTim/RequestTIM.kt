@@ -96,7 +96,8 @@ class RequestTIM private constructor() {
             return
         }
 
-        val clientTIM = CommonClientApi.getUnsafeOkHttpClient()
+        // The central server is reached with the usual certificate and host checks.
+        val clientTIM = OkHttpClient.Builder()
         val gson = GsonBuilder().setLenient().create()
         val retrofitTIM = Retrofit.Builder()
             .baseUrl(APITIM_CENTRAL_SERVER)
