@@ -165,7 +165,7 @@ boolean result = true;
 try{
 // Values compare after trimming, so " a" and "a" count as unchanged.
 result = value_old.trim().equals(value.trim());
-if (list.size() != list_old.size()) return false;
+if (list.size() != list_old.size()) return true;
 if (list.size() > 0 || list_old.size() > 0) {
 // Same-size lists compare as sets: ["b","a"] against ["a","b"] is unchanged, and so is ["a","a"]
 // against ["a","b"].
