@@ -38,11 +38,11 @@ object RoomTypeConverter {
     }
 
     /**
-     * The stored text has to be a JSON array, since Gson parses it as Array<WorkEntity>.
+     * The stored text is a JSON array, parsed as Array<WorkEntity>; the text "null" gives an empty list.
      */
     @TypeConverter
     fun toListOfWorkEntity(value: String): List<WorkEntity> {
-        return Gson().fromJson(value, Array<WorkEntity>::class.java).toList()
+        return Gson().fromJson(value, Array<WorkEntity>::class.java)?.toList() ?: listOf()
     }
     @TypeConverter
     fun fromListOfFieldEntity(value: List<FieldBase>):String {
