@@ -33,8 +33,8 @@ public final class LogDao_Impl implements LogDao {
             @Override
             public String createQuery() {
                 // nullif turns an id of 0 into NULL, so SQLite assigns a fresh rowid. For example,
-                // id 0 inserts a new row, while id 5 replaces the existing row 5.
-                return "INSERT OR REPLACE INTO `LOG_TABLE` (`id`,`typ`,`funct`,`txt`,`ts`) VALUES (nullif(?, 0),?,?,?,?)";
+                // id 0 inserts a new row, while id 5 leaves an existing row 5 as it is.
+                return "INSERT OR IGNORE INTO `LOG_TABLE` (`id`,`typ`,`funct`,`txt`,`ts`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
