@@ -33,7 +33,7 @@ interface FileDao {
     fun syncselect(sending_status: MyFileStatus):List<FileEntity>
 
 
-    @Query("SELECT * FROM FILE_TABLE WHERE guid_task =:taskId AND id_work=:workId")
+    @Query("SELECT * FROM FILE_TABLE WHERE task_id =:taskId AND work_id=:workId AND field_id=:fieldId")
     fun syncSelect(taskId: String, workId:Int, fieldId:Long):List<FileEntity>
 
     @Query("SELECT * FROM FILE_TABLE")

@@ -80,16 +80,16 @@ interface TaskDao {
     fun syncselectTaskById(guid: UUID): TaskEntity
 
     /**
-     * Loads only guid and tim so versions can be compared without the full row. Returns null when
-     * the task is absent.
+     * Loads only the id, statuses and route so versions can be compared without the full row.
+     * Returns null when the task is absent.
      */
-    @Query("SELECT guid, tim FROM TASK_TABLE WHERE guid =:guid")
+    @Query("SELECT id, work_status, sending_status, accepted, work_status = 30 AS borsa, route_guid FROM TASK_TABLE WHERE id =:guid")
     fun syncselectTaskVersionByGuid(guid:UUID):TaskVersion?
 
     @Query("SELECT ID FROM TASK_TABLE WHERE status_sending IN(0,1,2,3,8,9)")
     fun syncSelectShortTask(): List<ShortGuidInt>
 
-    @Query("SELECT guid, tim, statuse FROM TASK_TABLE WHERE route_guid =:route_guid AND status_sending IN(0,8,9)")
+    @Query("SELECT id, work_status, sending_status, accepted, work_status = 30 AS borsa, route_guid FROM TASK_TABLE WHERE route_guid =:route_guid AND sending_status <> 1")
     fun syncselectTaskVersionByRoute(route_guid:UUID):List<TaskVersion>
 
     /**
