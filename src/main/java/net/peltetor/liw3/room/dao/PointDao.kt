@@ -28,7 +28,7 @@ interface PointDao {
     fun changeSendingStatus(sending_status: GeoConst.GeoSendStatus, tims:List<Long>)
 
     @Query("SELECT * FROM POINT_TABLE WHERE guid_agent =:guid_agent  ORDER BY tim DESC LIMIT 1")
-    fun synclast(guid_agent:UUID):PointEntity
+    fun synclast(guid_agent:UUID):PointEntity?
 
     /**
      * Deletes only status-1 points at or before last_tim, so unsent and newer points stay.
