@@ -86,13 +86,13 @@ class NavigationLIW {
             //если и логин и пароль нашлись, то идем авторизоваться
             if (!(launcher.isNeedRegistration || launcher.isNeedLogin)){
                 args.putIntArray(
-                    "net.peltetor.liw3.NAV_COMMAND_KEY", IntArray(103)
+                    "net.peltetor.liw3.NAV_COMMAND_KEY", intArrayOf(103)
                 )
                 moveToLogin(activity, args)
                 controlRequestModule(activity)
                 launcher.isAutoLogin = true
                 args.putIntArray(
-                    "net.peltetor.liw3.NAV_COMMAND_KEY", IntArray(101)
+                    "net.peltetor.liw3.NAV_COMMAND_KEY", intArrayOf(101)
                 )
                 moveToMainContent(activity, args)
                 canStartDayInfo.invoke()
@@ -101,7 +101,7 @@ class NavigationLIW {
             //если нет логина, то выводим пользователя на экран регистрации
             if (launcher.isNeedRegistration){
                 args.putIntArray(
-                    "net.peltetor.liw3.NAV_COMMAND_KEY", IntArray(102)
+                    "net.peltetor.liw3.NAV_COMMAND_KEY", intArrayOf(102)
                 )
                 moveToRegistration(activity, args)
                 return
@@ -110,7 +110,7 @@ class NavigationLIW {
             //если нет пароля, то выводим пользователя на экран логина
             if (launcher.isNeedLogin){
                 args.putIntArray(
-                    "net.peltetor.liw3.NAV_COMMAND_KEY", IntArray(103)
+                    "net.peltetor.liw3.NAV_COMMAND_KEY", intArrayOf(103)
                 )
                 moveToLogin(activity, args)
                 return

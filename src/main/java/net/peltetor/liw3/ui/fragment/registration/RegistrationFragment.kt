@@ -109,8 +109,7 @@ class RegistrationFragment : Fragment() {
                         binding.regProgressBarText.visibility = View.GONE
 
                         val args = Bundle()
-                        // IntArray fills all 103 entries with zero.
-                        val arrNavigationCommands = IntArray(103)
+                        val arrNavigationCommands = intArrayOf(103)
                         args.putIntArray("net.peltetor.liw3.NAV_COMMAND_KEY", arrNavigationCommands)
 
                         NavigationLIW.moveToLogin(requireActivity(), args)
