@@ -36,7 +36,7 @@ class MyFtps(private val host: String, private val port: Int, private val login:
             if (tmStyle){
                 // Subfolder from the first three characters of the name. A shorter name throws and
                 // the method returns false. For example, serverDir "in" and "ABC123.xml" give
-                // "/in/ABC/ABC123.xml".
+                // "in/ABC/ABC123.xml" under the login directory.
                 val dir = filename.substring(0, 3)
                 workFolder = "${serverDir}/$dir"
             }
@@ -46,7 +46,8 @@ class MyFtps(private val host: String, private val port: Int, private val login:
             if (file.exists()){
                 // init the ftp client
                 ftpClient= createSession(workFolder, true)
-                destStr = "/$workFolder/$filename"
+                // The session already stands in workFolder, so the bare name stores the file there.
+                destStr = filename
 
                 inputStream = try { FileInputStream(file) } catch (ex: Exception) {
                     runCatching { ftpClient.disconnect() }
@@ -106,7 +107,7 @@ class MyFtps(private val host: String, private val port: Int, private val login:
             //льем в "добро"
             ftpClient= createSession(workFolder, false)
             val file = File(pathname)
-            destStr = "/$workFolder/$filename"
+            destStr = filename
             // append = false truncates the local file. Unlike MyFtp, a failed transfer leaves the
             // truncated file in place.
             outputStream = try { FileOutputStream(file, false) } catch (ex: Exception) {
