@@ -16,8 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * File transfer: a task's photo and a file attached on the Files screen upload over the company's file server
@@ -65,6 +67,7 @@ class FileTransferJobTest(
     @Test
     fun photoWithLineEndBytesReachesTheFileServerUnchanged() {
         logInAndRun(company, login, password)
+        rotate() // the turned device's screen alone tells of the sent file
         val photo = UUID.randomUUID()
         val bytes = byteArrayOf(13, 10, 65, 13, 66, 10)
         File(MyGlobal.UserEntity_get().attachDir, "$photo.jpg").writeBytes(bytes)
@@ -76,7 +79,14 @@ class FileTransferJobTest(
                 column("SELECT sending_status FROM FILE_TABLE WHERE file_ext = 'jpg'").none { it == "FOR_SEND" }
         }
         assertArrayEquals(bytes, server.file(server.files(folder).single { it.endsWith("$photo.jpg") }))
+        waitFor("the sent file told") { "File sended" in toasts() }
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, toasts().count { it == "File sended" })
     }
+
+    /** The texts of the toasts shown so far. */
+    private fun toasts() = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        .map { ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadowOf(it)) }
 }
 
 fun ServiceScreens.filesScreen() {

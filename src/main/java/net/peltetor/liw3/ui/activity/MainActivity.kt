@@ -335,6 +335,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         jobMessageCount?.cancel()
         photoReceiver?.unsubscribeReceiver()
+        receiverTM19?.unsubscribeReceiver()
         super.onDestroy()
     }
 
