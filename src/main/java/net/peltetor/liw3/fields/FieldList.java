@@ -179,8 +179,9 @@ return !result;
 
 @Override
 public boolean isValid() {
-// Invalid only when there are entries and none is selected; an empty list is always valid.
-return !((getList().size() > 0) && (value == null));
+// Invalid only when there are entries and none is selected (null, or the "" that isChanged
+// writes back); an empty list is always valid.
+return !((getList().size() > 0) && (value == null || value.isEmpty()));
 }
 
 @Override
