@@ -126,6 +126,9 @@ class FormJobTest(company: String, login: String, password: String, private val 
         typeIn("Boxes", "12") // past its max of 10
         tap(part(label = "Boxes", id = R.id.btn_minus))
         tap(part(label = "Boxes", id = R.id.btn_plus))
+        typeIn("Weight", "0.5")
+        tap(part(label = "Weight", id = R.id.btn_minus)) // the step stops at the minimum, on screen as in the field
+        assertEquals(0.0, part<EditText>("Weight", R.id.filled_text).text.toString().toDouble(), 0.0)
         typeIn("Weight", "12.5")
         tap(part("Signed", R.id.field_switch))
         choose("Pay by", 0)

@@ -209,10 +209,11 @@ class DoubleFragment(val field: FieldDouble) : Fragment(), IFieldRequiredInfo {
             // The guard keeps repeated changeAccess calls from registering another listener. When
             // access is off, the listener stays attached and isEnabled stops the clicks.
             if (!binding.btnMinus.hasOnClickListeners())
-                // Steps by exactly 1, and only while the current value is above min_value.
+                // Steps by 1, and only while the current value is above min_value; a step past
+                // min_value stops at it.
                 binding.btnMinus.setOnClickListener { view ->
                     if (field.min_value  == null || (field.value ?: 0.0) > field.min_value!!) {
-                        field.value = (field.value ?: 0.0) - 1
+                        field.value = maxOf((field.value ?: 0.0) - 1, field.min_value ?: -Double.MAX_VALUE)
                         // This setText runs onTextChanged, which parses the text and stores the
                         // value again.
                         binding.filledText.setText(
@@ -241,10 +242,11 @@ class DoubleFragment(val field: FieldDouble) : Fragment(), IFieldRequiredInfo {
                 )
             )
             if (!binding.btnPlus.hasOnClickListeners())
-                // Steps by exactly 1, and only while the current value is below max_value.
+                // Steps by 1, and only while the current value is below max_value; a step past
+                // max_value stops at it.
                 binding.btnPlus.setOnClickListener { view ->
                     if (field.max_value == null || (field.value ?: 0.0) < field.max_value!!) {
-                        field.value = (field.value ?: 0.0) + 1
+                        field.value = minOf((field.value ?: 0.0) + 1, field.max_value ?: Double.MAX_VALUE)
                         binding.filledText.setText(
                             NumericUtils.doubleToStr(field.value!!, field.precision)
                         )
