@@ -114,6 +114,7 @@ class FormJobTest(company: String, login: String, password: String, private val 
         for (label in listOf("Form card label", "Photo", "Sum to pay", "Goods to pay", "Boxes taken", "Manual"))
             control(label)
         if (company == "Beta") control("Marked goods")
+        if (company == "Beta") assertEquals("a hidden field stays hidden", View.GONE, part<View>("Spare boxes", R.id.layout_root).visibility)
 
         click(R.id.right_button)
         assertTrue("completion refused", ShadowDialog.getLatestDialog()?.isShowing == true)

@@ -68,7 +68,7 @@ class MultiCheckBoxComboFragment(
         // full setup.
         try {
             binding = StringListLayoutBinding.inflate(inflater, container, false)
-            binding.layoutRoot.visibility = VISIBLE
+            binding.layoutRoot.visibility = if (field.isVisible) VISIBLE else GONE
             changeAccess()
             binding.filledLayout.hint = field.label
             binding.leftDrawable.visibility = GONE
