@@ -73,7 +73,7 @@ class MyWebDav(private val host: String, private val port: Int, private val logi
     }
 
     private fun baseUrl(): String {
-        val url = if (host.startsWith("http://") || host.startsWith("https://")) host else "http://$host"
+        val url = if (host.startsWith("http://") || host.startsWith("https://")) host else "https://$host"
         return url.trimEnd('/') + (if (port > 0) ":$port" else "") + "/"
     }
 
