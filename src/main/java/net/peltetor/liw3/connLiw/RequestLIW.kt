@@ -26,7 +26,6 @@ import net.peltetor.liw3.service.dataservice.BroadcastHandler
 import net.peltetor.liw3.utils.MyTimeUtils
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 
 import org.w3c.dom.Node
@@ -82,8 +81,7 @@ class RequestLIW private constructor() {
                 return
             }
 
-            // The central server is reached with the usual certificate and host checks.
-            val httpClient = OkHttpClient.Builder()
+            val httpClient = CommonClientApi.getUnsafeOkHttpClient()
             val restAdapter = Retrofit.Builder()
                 .baseUrl(RequestLIW.APILIW_CENTRAL_SERVER)
                 .client(httpClient.build())

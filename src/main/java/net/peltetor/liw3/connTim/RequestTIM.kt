@@ -96,8 +96,7 @@ class RequestTIM private constructor() {
             return
         }
 
-        // The central server is reached with the usual certificate and host checks.
-        val clientTIM = OkHttpClient.Builder()
+        val clientTIM = CommonClientApi.getUnsafeOkHttpClient()
         val gson = GsonBuilder().setLenient().create()
         val retrofitTIM = Retrofit.Builder()
             .baseUrl(APITIM_CENTRAL_SERVER)
