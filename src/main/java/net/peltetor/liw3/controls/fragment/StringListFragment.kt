@@ -227,8 +227,7 @@ class StringListFragment(val field: FieldList, val callback: IControlButtonClick
     }
 
     fun setButtons(vararg btns: MaterialButton) {
-        buttonList = ArrayList()
-        buttonList!!.addAll(btns)
+        buttonList = ArrayList(btns.asList())
     }
 
     fun setGridChangeCallback(gridChangeCallback: IFieldValue<String, Int>) {
